@@ -1,0 +1,4 @@
+package com.netease.nim.avchatkit.net;
+
+public class SuccessBean {
+}

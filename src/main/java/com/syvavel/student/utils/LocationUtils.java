@@ -1,0 +1,7 @@
+package com.syvavel.student.utils;
+
+/**
+ * Holds no members.
+ */
+public class LocationUtils {
+}

@@ -1,0 +1,150 @@
+package com.syvavel.student.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.syvavel.student.R;
+
+/**
+ * Row view configured by FunctionView styleable attributes read by index.
+ */
+public class FunctionView extends RelativeLayout {
+
+    private Context context;
+
+    private ImageView leftImg, redPoint, rightImg;
+
+    private TextView leftTxt, rightTxt;
+
+    public FunctionView(Context context) {
+        super(context);
+        this.context = context;
+
+        initView(null);
+    }
+
+    public FunctionView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+
+        initView(attrs);
+    }
+
+    private void initView(AttributeSet attrs) {
+
+        View view = LayoutInflater.from(context).inflate(R.layout.function_layout, this);
+
+        leftImg = view.findViewById(R.id.left_img);
+        leftTxt = view.findViewById(R.id.left_txt);
+        redPoint = view.findViewById(R.id.red_point);
+        rightTxt = view.findViewById(R.id.right_txt);
+        rightImg = view.findViewById(R.id.right_img);
+
+        initAttrs(attrs);
+
+    }
+
+    private void initAttrs(AttributeSet attrs) {
+
+        // Indices below follow the order of attributes in the FunctionView styleable.
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FunctionView);
+
+        // Falls back to the launcher icon when no image is given.
+        leftImg.setImageResource(typedArray.getResourceId(0, R.mipmap.ic_launcher));//左面的头像
+
+        if (typedArray.getBoolean(1, false)) {//是否需要显示头像
+
+            leftImg.setVisibility(VISIBLE);
+
+        } else {
+
+            leftImg.setVisibility(GONE);
+        }
+
+        String lefttxt = typedArray.getString(2);//左边文字
+        // Color and size apply only when text is set.
+        if (!TextUtils.isEmpty(lefttxt)) {
+
+            leftTxt.setText(lefttxt);
+
+            int anInt = typedArray.getColor(3, Color.BLACK);//左边文字颜色
+
+            leftTxt.setTextColor(anInt);
+
+            // The default of 14 is in pixels, and setTextSize treats the value as sp.
+            float dimension = typedArray.getDimension(4, 14);//左边文字大小
+
+            leftTxt.setTextSize(dimension);
+
+        }
+
+        if (typedArray.getBoolean(5, false)) {// 是否需要显示红点
+
+            redPoint.setVisibility(VISIBLE);
+
+        } else {
+
+            redPoint.setVisibility(GONE);
+        }
+
+
+        rightImg.setImageResource(typedArray.getResourceId(6, R.mipmap.ic_launcher));//右边的箭头
+
+
+        // Index 10 controls whether the right-hand text is visible.
+        if (typedArray.getBoolean(10, false)) {// 是否需要右边的文字
+
+            rightTxt.setVisibility(VISIBLE);
+
+            String righttxt = typedArray.getString(2);//右边文字
+            if (!TextUtils.isEmpty(righttxt)) {
+
+                leftTxt.setText(righttxt);
+
+                int anInt = typedArray.getColor(8, Color.BLACK);//右边文字颜色
+
+                leftTxt.setTextColor(anInt);
+
+                float dimension = typedArray.getDimension(9, 14);//右边文字大小
+
+                leftTxt.setTextSize(dimension);
+
+            }
+
+        } else {
+
+            rightTxt.setVisibility(GONE);
+
+        }
+
+
+        // Recycled after all reads; the array must not be used afterwards.
+        typedArray.recycle();
+    }
+
+    /**
+     * 是否显示小红点
+     */
+    public void setRedPointVisibility(boolean t){
+        // Toggles the red dot independently of the XML attribute.
+        if (t) {
+
+            redPoint.setVisibility(VISIBLE);
+
+        } else {
+
+            redPoint.setVisibility(GONE);
+        }
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.syvavel.student.widget;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvavel.student.R;
+import com.syvavel.student.bean.HomeDataBean;
+import com.syvavel.student.widget.recycler.BaseRecyclerAdapter;
+import com.syvavel.student.widget.recycler.RecyclerViewHelper;
+
+import java.util.List;
+
+/***
+ * 直播分类popwindow
+ */
+public class LiveCategoryPop extends PopupWindow {
+    private BaseRecyclerAdapter<HomeDataBean.ClassListBean> classificationAdapter;
+    private RecyclerView recycler;
+    private List<HomeDataBean.ClassListBean> classificationList;
+    private Context context;
+    /**
+     * Only stores the context and list; the recycler stays null and no adapter is attached here.
+     */
+    public LiveCategoryPop(Context context, List<HomeDataBean.ClassListBean> classificationList) {
+        super(context);
+        this.context = context;
+        this.classificationList=classificationList ;
+
+
+
+    }
+
+    /**
+     * Must not run until recycler is assigned, or RecyclerViewHelper receives null.
+     */
+    private void initClassificationAdapter() {
+
+        classificationAdapter = new BaseRecyclerAdapter<>(context, classificationList, R.layout.adapter_course_type,
+                new BaseRecyclerAdapter.OnBindViewListener<HomeDataBean.ClassListBean>() {
+                    @Override
+                    public void bindView(BaseRecyclerAdapter.ViewHolder viewHolder, int position, HomeDataBean.ClassListBean bean) {
+
+                        LinearLayout item = viewHolder.getView(R.id.item);
+
+                        TextView name = viewHolder.getView(R.id.name );
+
+                        name.setText(bean.getName());
+
+                        item.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+
+                            }
+                        });
+
+
+                    }
+                });
+
+        RecyclerViewHelper recyclerViewHelper = new RecyclerViewHelper(context, recycler);
+
+        recyclerViewHelper.setListViewForVertical(classificationAdapter);
+
+        // Spacing for four columns, while the layout set above is a vertical list.
+        recyclerViewHelper.setSpaceGrid(4, 8, true);
+    }
+
+}

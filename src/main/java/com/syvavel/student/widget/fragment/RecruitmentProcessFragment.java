@@ -1,0 +1,27 @@
+package com.syvavel.student.widget.fragment;
+
+import android.os.Bundle;
+
+import com.syvavel.student.R;
+import com.syvavel.student.base.LazyFragment;
+
+/**
+ * Lazily loaded page showing only the recruitment process layout; both hooks do nothing.
+ */
+public class RecruitmentProcessFragment extends LazyFragment {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_recruitment_process;
+    }
+
+    @Override
+    protected void init() {
+
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+
+    }
+}

@@ -1,0 +1,166 @@
+package com.syvavel.student.widget.recycler;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvavel.student.R;
+import com.syvavel.student.bean.SearchBean;
+import com.syvavel.student.utils.DisplayUtils;
+import com.syvavel.student.utils.ImageLoader;
+import com.syvavel.student.widget.CircleImageView;
+
+import java.util.List;
+
+/**
+ * Search result adapter with two row types chosen by each item's type field: "1" uses layoutId,
+ * anything else uses layoutId2.
+ */
+public class SearchAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private static final int VIEW_TYPE_ONE = 1;
+    private static final int VIEW_TYPE_TWO  = 2;
+    private Context context;
+    private List<SearchBean.ListBean> list;
+    private LayoutInflater inflater;
+    private int layoutId;
+    private int layoutId2;
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    private OnItemClickListener onItemClickListener;
+
+    /**
+     * The list is taken raw; its items must be SearchBean.ListBean or reads in binding fail with a
+     * cast error.
+     */
+    public SearchAdapter(Context context, List list, int layoutId,int layoutId2) {
+        this.context=context;
+        this.list=list;
+        this.layoutId=layoutId;
+        this.layoutId2=layoutId2;
+        inflater=LayoutInflater.from(context);
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        switch (viewType) {
+            case VIEW_TYPE_ONE:
+                return new ViewHolder(inflater.inflate(layoutId, parent, false));
+            case VIEW_TYPE_TWO:
+                return new ViewHolder2(inflater.inflate(layoutId2, parent, false));
+        }
+        // Unreachable in practice, since getItemViewType only returns the two handled types.
+        return null;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (list!=null && list.size()>0){
+            int type = getItemViewType(position);
+            switch (type) {
+                case VIEW_TYPE_ONE:
+                    ImageLoader.loadImage(context,list.get(position).getVia(),((ViewHolder) holder).img);
+                    // An empty color string leaves the border untouched; a non-empty one must be a
+                    // format Color.parseColor accepts.
+                    if (!list.get(position).getColor().equals("")){
+                        ((ViewHolder) holder).img.setBorderColor(Color.parseColor(list.get(position).getColor()));
+                        ((ViewHolder) holder).img.setBorderWidth(DisplayUtils.dip2px(context,2));
+                    }
+                    ((ViewHolder) holder).name.setText(list.get(position).getName());
+                    // Score must be an integer string.
+                    int score = Integer.parseInt(list.get(position).getScore());
+                    // Integer division halves the score before the float conversion, so odd scores
+                    // round down: 7 gives rating 3.0, not 3.5.
+                    float singleScore = Float.parseFloat(String.valueOf(score / 2));
+                    ((ViewHolder) holder).star.setRating(singleScore);
+                    ((ViewHolder) holder).item.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            // A click listener must be set before the first click, since
+                            // onItemClickListener is used without a null check.
+                            onItemClickListener.onClick(position,VIEW_TYPE_ONE);
+                        }
+                    });
+                    break;
+                case VIEW_TYPE_TWO:
+                    ImageLoader.loadImage(context,list.get(position).getCover(),((ViewHolder2) holder).cover);
+                    ((ViewHolder2) holder).teachername.setText(list.get(position).getTeachername());
+                    ((ViewHolder2) holder).price.setText("¥ "+list.get(position).getPrice());
+                    ((ViewHolder2) holder).count.setText("已有"+list.get(position).getCount()+"人买过");
+                    ((ViewHolder2) holder).population.setText("1v"+list.get(position).getPopulation());
+                    ((ViewHolder2) holder).item.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            onItemClickListener.onClick(position,VIEW_TYPE_TWO);
+                        }
+                    });
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return list==null?0:list.size();
+    }
+
+    // 提供两种类型viewHolder
+    @Override
+    public int getItemViewType(int position) {
+        // A null type field would throw here; any value other than "1" falls to the second layout.
+        if (list.get(position).getType().equals("1")){
+            return VIEW_TYPE_ONE;
+        }else {
+            return VIEW_TYPE_TWO;
+        }
+    }
+
+    public static class ViewHolder2 extends RecyclerView.ViewHolder {
+        private ImageView cover;
+        private TextView price;
+        private TextView teachername;
+        private TextView population;
+        private TextView count;
+        private ConstraintLayout item;
+        public ViewHolder2(@NonNull View itemView) {
+            super(itemView);
+            item=itemView.findViewById(R.id.item);
+            teachername=itemView.findViewById(R.id.teachername);
+            cover=itemView.findViewById(R.id.cover);
+            price=itemView.findViewById(R.id.price);
+            population=itemView.findViewById(R.id.population);
+            count=itemView.findViewById(R.id.count);
+        }
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        private CircleImageView img;
+        private TextView name;
+        private RatingBar star;
+        private ConstraintLayout item;
+
+        public ViewHolder(View view ) {
+            super(view);
+            item=view.findViewById(R.id.item);
+            img=view.findViewById(R.id.img);
+            name=view.findViewById(R.id.name);
+            star=view.findViewById(R.id.star);
+        }
+    }
+    public interface OnItemClickListener{
+        void onClick(int position,int type);
+    }
+
+}
