@@ -10,7 +10,7 @@ public class HttpConfig {
      */
     public static String HEADER_KEY = "url_type";
 
-    public static final String BASE_URL = "https://api.server.example/";//服务器域名
+    public static final String BASE_URL = System.getProperty("student.base_url", "https://api.server.example/");//服务器域名
 
     /**
      * 系统-关于我们
