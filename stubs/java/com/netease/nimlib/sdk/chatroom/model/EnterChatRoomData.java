@@ -1,0 +1,16 @@
+package com.netease.nimlib.sdk.chatroom.model;
+
+/**
+ * Stand-in for the NetEase IM SDK's EnterChatRoomData: the room to enter.
+ */
+public class EnterChatRoomData {
+    private final String roomId;
+
+    public EnterChatRoomData(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+}
