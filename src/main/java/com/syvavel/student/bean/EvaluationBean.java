@@ -1,0 +1,4 @@
+package com.syvavel.student.bean;
+
+public class EvaluationBean {
+}

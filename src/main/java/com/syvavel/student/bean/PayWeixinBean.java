@@ -1,0 +1,42 @@
+package com.syvavel.student.bean;
+
+public class PayWeixinBean {
+    private WxpayBean wxpay;
+
+    public WxpayBean getWxpay() {
+        return wxpay;
+    }
+
+    public static class WxpayBean {
+        private String appid;
+        private String partnerid;
+        private String prepayid;
+        private String noncestr;
+        private String timestamp;
+        private String sign;
+
+        public String getAppid() {
+            return appid;
+        }
+
+        public String getPartnerid() {
+            return partnerid;
+        }
+
+        public String getPrepayid() {
+            return prepayid;
+        }
+
+        public String getNoncestr() {
+            return noncestr;
+        }
+
+        public String getTimestamp() {
+            return timestamp;
+        }
+
+        public String getSign() {
+            return sign;
+        }
+    }
+}
