@@ -1,0 +1,71 @@
+package com.syvavel.student;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.syvavel.student.net.config.HttpConfig;
+import com.syvavel.student.utils.SharedPreferencesUtils;
+
+import java.io.IOException;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.HttpUrl;
+import standin.StandInServer;
+import standin.State;
+
+/** Test helper: the stand-in server at HttpConfig.BASE_URL, fresh for each test, and waiting for answers. */
+public final class StandIn {
+    private static StandInServer server;
+
+    private StandIn() {
+    }
+
+    /** Starts the stand-in once and brings its state back to the seed data. */
+    public static StandInServer fresh() {
+        try {
+            if (server == null) {
+                server = StandInServer.start(HttpUrl.parse(HttpConfig.BASE_URL).port());
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        server.state.reset();
+        return server;
+    }
+
+    /** Logs uid in as LoginActivity leaves it: a token on the server, userId and token in the app's store. */
+    public static JsonObject loginAs(String uid) {
+        JsonObject user = server.state.row("users", "uid", uid);
+        user.addProperty("token", UUID.randomUUID().toString());
+        server.state.lastUid = uid;
+        Context context = ApplicationProvider.getApplicationContext();
+        new SharedPreferencesUtils(context).put("user", "userId", uid);
+        new SharedPreferencesUtils(context).put("user", "token", State.s(user, "token"));
+        return user;
+    }
+
+    /** Runs the main looper until done holds, while requests are answered on other threads. */
+    public static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
