@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
 import com.syvavel.student.net.config.HttpConfig;
@@ -16,6 +15,7 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
+import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 import standin.State;
 
@@ -44,7 +44,7 @@ public final class StandIn {
         JsonObject user = server.state.row("users", "uid", uid);
         user.addProperty("token", UUID.randomUUID().toString());
         server.state.lastUid = uid;
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         new SharedPreferencesUtils(context).put("user", "userId", uid);
         new SharedPreferencesUtils(context).put("user", "token", State.s(user, "token"));
         return user;
