@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-
 import com.google.gson.JsonObject;
 import com.syvavel.student.net.config.HttpConfig;
 import com.syvavel.student.utils.SharedPreferencesUtils;
