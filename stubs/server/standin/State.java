@@ -41,6 +41,9 @@ public class State {
             try {
                 JsonObject tablesOfFile = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
                 for (Map.Entry<String, JsonElement> table : tablesOfFile.entrySet()) {
+                    if (tables.has(table.getKey())) {
+                        throw new IllegalStateException("table " + table.getKey() + " is seeded twice, again in " + seed);
+                    }
                     tables.add(table.getKey(), table.getValue());
                 }
             } catch (IOException e) {
