@@ -88,7 +88,7 @@ public class EvaluationActivity extends BaseActivity {
     private void initData() {
         RetrofitFactory.getInstance().API()
                 .getTeacherHomepage(teacherId)
-                .compose(ProcessingLoadUtils.loadingInActivity(EvaluationActivity.this))
+                .compose(ProcessingLoadUtils.applyLoadingInActivity(EvaluationActivity.this))
                 .compose(Scheduler.switcher())
                 .compose(bindToLifecycle())
                 .subscribe(new ObserverService<TeacherInformationBean>(EvaluationActivity.this) {
