@@ -5,6 +5,7 @@ import java.util.List;
 public class HomeDataBean {
     private int totalPage;
     private List<ListBean> list;
+    private List<ClassListBean> classList;
 
     public int getTotalPage() {
         return totalPage;
@@ -12,6 +13,10 @@ public class HomeDataBean {
 
     public List<ListBean> getList() {
         return list;
+    }
+
+    public List<ClassListBean> getClassList() {
+        return classList;
     }
 
     public static class ListBean {
@@ -43,7 +48,12 @@ public class HomeDataBean {
     }
 
     public static class ClassListBean {
+        private String id;
         private String name;
+
+        public String getId() {
+            return id;
+        }
 
         public String getName() {
             return name;

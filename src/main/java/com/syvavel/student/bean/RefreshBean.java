@@ -19,6 +19,10 @@ public class RefreshBean {
         return type;
     }
 
+    public void setType(String type) {
+        this.type = type;
+    }
+
     public RefreshLayout getRefreshLayout() {
         return refreshLayout;
     }

@@ -1,8 +1,16 @@
 package com.syvavel.student.bean;
 
+import java.util.List;
+
 public class SearchBean {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
 
     public static class ListBean {
+        private String id;
         private String type;
         private String via;
         private String color;
@@ -13,6 +21,10 @@ public class SearchBean {
         private String price;
         private String count;
         private String population;
+
+        public String getId() {
+            return id;
+        }
 
         public String getType() {
             return type;

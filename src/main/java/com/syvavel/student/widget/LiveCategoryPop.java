@@ -1,6 +1,8 @@
 package com.syvavel.student.widget;
 
 import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -10,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvavel.student.R;
 import com.syvavel.student.bean.HomeDataBean;
+import com.syvavel.student.ui.home.course.CourseActivity;
 import com.syvavel.student.widget.recycler.BaseRecyclerAdapter;
 import com.syvavel.student.widget.recycler.RecyclerViewHelper;
 
@@ -24,13 +27,16 @@ public class LiveCategoryPop extends PopupWindow {
     private List<HomeDataBean.ClassListBean> classificationList;
     private Context context;
     /**
-     * Only stores the context and list; the recycler stays null and no adapter is attached here.
+     * Lists the classes; tapping one opens its courses.
      */
     public LiveCategoryPop(Context context, List<HomeDataBean.ClassListBean> classificationList) {
         super(context);
         this.context = context;
         this.classificationList=classificationList ;
-
+        View view = LayoutInflater.from(context).inflate(R.layout.pop_live_category, null);
+        recycler = view.findViewById(R.id.recycler);
+        setContentView(view);
+        initClassificationAdapter();
 
 
     }
@@ -54,7 +60,10 @@ public class LiveCategoryPop extends PopupWindow {
                         item.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-
+                                dismiss();
+                                Intent intent = new Intent(context, CourseActivity.class);
+                                intent.putExtra("Id", bean.getId());
+                                context.startActivity(intent);
                             }
                         });
 
