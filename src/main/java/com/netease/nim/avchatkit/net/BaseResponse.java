@@ -3,6 +3,7 @@ package com.netease.nim.avchatkit.net;
 public class BaseResponse<T> {
     private String code;
     private String msg;
+    private T data;
 
     public String getCode() {
         return code;
@@ -10,5 +11,9 @@ public class BaseResponse<T> {
 
     public String getMsg() {
         return msg;
+    }
+
+    public T getData() {
+        return data;
     }
 }
