@@ -3,6 +3,10 @@ package standin;
 
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 class Common {
     static void register(StandInServer server) {
         server.on("upload", call -> {
@@ -45,5 +49,25 @@ class Common {
             }
         }
         return null;
+    }
+
+    /** Debits the user's balance and writes an expense row to the ledger; a short balance is refused. */
+    static void pay(State state, JsonObject user, BigDecimal amount, String title) {
+        BigDecimal balance = new BigDecimal(State.s(user, "balance"));
+        if (balance.compareTo(amount) < 0) {
+            throw new StandInServer.Fail("余额不足，请先充值");
+        }
+        user.addProperty("balance", balance.subtract(amount).setScale(2).toPlainString());
+        JsonObject row = new JsonObject();
+        row.addProperty("uid", State.s(user, "uid"));
+        row.addProperty("title", title);
+        row.addProperty("time", now());
+        row.addProperty("money", amount.setScale(2).toPlainString());
+        row.addProperty("type", "0");
+        state.insert("ledger", row);
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 }

@@ -56,6 +56,13 @@ public class StandInServer {
         StandInServer server = new StandInServer(port);
         Account.register(server);
         Common.register(server);
+        Home.register(server);
+        Course.register(server);
+        Teacher.register(server);
+        Live.register(server);
+        Information.register(server);
+        Mine.register(server);
+        Teaching.register(server);
         server.http.start();
         return server;
     }
