@@ -37,6 +37,37 @@ class Account {
             call.msg = "注册成功";
             return null;
         });
+        server.on("forgetpassword", call -> {
+            JsonObject user = call.state.row("users", "mobile", call.need("mobile", "请输入手机号"));
+            if (user == null) {
+                throw new StandInServer.Fail("该手机号未注册");
+            }
+            checkCode(call, "1");
+            user.addProperty("password", call.need("password", "请输入密码"));
+            call.msg = "密码已重置，请登录";
+            return null;
+        });
+        // ChangePhoneActivity sends its token in "type" and none in "token": the caller is the latest login's.
+        server.on("boundMobile", call -> {
+            JsonObject user = call.user();
+            JsonObject holder = call.state.row("users", "mobile", call.need("mobile", "请输入手机号"));
+            if (holder != null && holder != user) {
+                throw new StandInServer.Fail("该手机号已注册");
+            }
+            checkCode(call, "2");
+            user.addProperty("mobile", call.p("mobile"));
+            call.msg = "手机号已修改";
+            return null;
+        });
+        server.on("revampPassword", call -> {
+            JsonObject user = call.user();
+            if (!State.s(user, "password").equals(call.p("oldPwd"))) {
+                throw new StandInServer.Fail("原密码错误");
+            }
+            user.addProperty("password", call.need("newPwd", "请输入新密码"));
+            call.msg = "密码已修改";
+            return null;
+        });
     }
 
     /** The code type that MobileRegActivity sends; ForgetActivity sends "1" and ChangePhoneActivity "2". */
