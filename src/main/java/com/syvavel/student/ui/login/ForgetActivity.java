@@ -140,7 +140,7 @@ public class ForgetActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseResponse<CodeSuccessBean> bean) {
                         ToastUtils.ToastSuccess(bean.getMsg());
-                        CodeSuccessBean success = new CodeSuccessBean();
+                        CodeSuccessBean success = bean.getData();
                         code = success.getInfo().toString();
                     }
                 });
