@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.JsonObject;
 import com.syvavel.student.net.config.HttpConfig;
 import com.syvavel.student.utils.SharedPreferencesUtils;
@@ -35,6 +37,14 @@ public final class StandIn {
             throw new IllegalStateException(e);
         }
         server.state.reset();
+        // ButterKnife turns clicks off until a posted message runs; Robolectric drops that message between tests
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return server;
     }
 
