@@ -2,6 +2,7 @@ package com.syvavel.student.ui.information;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,23 +52,8 @@ public class ReleaseInformationActivityTest {
     @Test
     public void publishTextWithPickedImagesEachUploaded() throws IOException {
         ReleaseInformationActivity release = Robolectric.buildActivity(ReleaseInformationActivity.class).setup().get();
+        pick(release, R.id.picture, 10002, "a.jpg", "b.jpg");
         RecyclerView recycler = release.findViewById(R.id.recycler);
-        row(recycler, 0).findViewById(R.id.img).performClick();
-        release.findViewById(R.id.picture).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(release).getNextStartedActivityForResult();
-        assertEquals(10002, picker.requestCode);
-
-        List<LocalMedia> picked = new ArrayList<>();
-        for (String name : new String[]{"a.jpg", "b.jpg"}) {
-            File file = new File(release.getCacheDir(), name);
-            Files.write(file.toPath(), name.getBytes(StandardCharsets.UTF_8));
-            LocalMedia media = new LocalMedia();
-            media.setPath("content://media/external/images/media/" + name);
-            media.setCompressed(true);
-            media.setCompressPath(file.getPath());
-            picked.add(media);
-        }
-        shadowOf(release).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         assertEquals(3, recycler.getAdapter().getItemCount());
 
         ((EditText) release.findViewById(R.id.content)).setText("周末去图书馆");
@@ -82,6 +68,38 @@ public class ReleaseInformationActivityTest {
         try (InputStream served = new URL(imgs.get(1).getAsString()).openStream()) {
             assertArrayEquals("b.jpg".getBytes(StandardCharsets.UTF_8), Okio.buffer(Okio.source(served)).readByteArray());
         }
+    }
+
+    @Test
+    public void aPickedVideoTravelsAsTheVideo() throws IOException {
+        ReleaseInformationActivity release = Robolectric.buildActivity(ReleaseInformationActivity.class).setup().get();
+        pick(release, R.id.video, 10001, "c.mp4");
+        ((EditText) release.findViewById(R.id.content)).setText("我的口语练习");
+        release.findViewById(R.id.release).performClick();
+        StandIn.until(release::isFinishing);
+
+        JsonObject dynamic = server.state.row("dynamics", "content", "我的口语练习");
+        assertEquals(0, dynamic.getAsJsonArray("imgs").size());
+        assertTrue(State.s(dynamic, "video").endsWith("c.mp4"));
+    }
+
+    /** Taps the upload tile, then the popup's choice; the picker answers with the files as it compressed them. */
+    private static void pick(Activity activity, int choice, int requestCode, String... names) throws IOException {
+        row(activity.findViewById(R.id.recycler), 0).findViewById(R.id.img).performClick();
+        activity.findViewById(choice).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(requestCode, picker.requestCode);
+        List<LocalMedia> picked = new ArrayList<>();
+        for (String name : names) {
+            File file = new File(activity.getCacheDir(), name);
+            Files.write(file.toPath(), name.getBytes(StandardCharsets.UTF_8));
+            LocalMedia media = new LocalMedia();
+            media.setPath("content://media/external/" + name);
+            media.setCompressed(true);
+            media.setCompressPath(file.getPath());
+            picked.add(media);
+        }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
     }
 
     private static View row(RecyclerView recycler, int position) {
