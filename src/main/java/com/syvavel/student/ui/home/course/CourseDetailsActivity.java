@@ -115,6 +115,10 @@ public class CourseDetailsActivity extends BaseActivity implements MyClickPositi
      * are read whenever the video player is opened.
      */
     private String imgUrl, videoUrl;
+    /**
+     * Set once a replay is bought here, so the reloaded details open the player with its URLs.
+     */
+    private boolean play;
 
     /**
      * Holds the coupons shown by couponPop. position indexes into this list, so it must keep the
@@ -334,6 +338,10 @@ public class CourseDetailsActivity extends BaseActivity implements MyClickPositi
                                     // The URLs are captured only in the play-replay case.
                                     imgUrl = response.getData().getCoverImg();
                                     videoUrl = response.getData().getSnapshotUrl();
+                                    if (play) {
+                                        onViewClicked(buy);
+                                        finish();
+                                    }
                                 }
                             }
                         }
@@ -461,8 +469,8 @@ public class CourseDetailsActivity extends BaseActivity implements MyClickPositi
 
     /**
      * Buys the replay identified by Id and bid. It is reached only from the confirm dialog, which
-     * needs a non-empty bid, so on success the player opens with imgUrl and videoUrl as last
-     * stored by initData.
+     * needs a non-empty bid, so on success the details are loaded again and the player opens with
+     * the imgUrl and videoUrl they bring.
      */
     private void buyPlayback() {
         RetrofitFactory.getInstance()
@@ -483,19 +491,18 @@ public class CourseDetailsActivity extends BaseActivity implements MyClickPositi
                             } else {
                                 //购买成功，跳转到选择时间页面
                                 Bundle bundle = new Bundle();
-                                // This path sends the course id under "id" rather than "zhibo_id"
-                                // as the other purchases do.
-                                bundle.putString("id", Id);
+                                bundle.putString("zhibo_id", Id);
                                 bundle.putString("uid", uid);
                                 bundle.putString("courseId", response.getData().getCourseid());
                                 startActivity(SelectAppointmentTimeActivity.class, bundle);
                             }
                         } else {
                             //播放回放
-                            Bundle bundle = new Bundle();
-                            bundle.putString("imgUrl", imgUrl);
-                            bundle.putString("videoUrl", videoUrl);
-                            startActivity(PlayVideoActivity.class, bundle);
+                            // The replay's URLs come only with details that say bought, so they
+                            // are loaded again and the player opens from that answer.
+                            play = true;
+                            initData();
+                            return;
                         }
                         finish();
                     }
