@@ -1,0 +1,65 @@
+package com.syvavel.student.ui.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvavel.student.R;
+import com.syvavel.student.StandIn;
+import com.syvavel.student.utils.SharedPreferencesUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class WatchLiveActivityTest {
+    @Before
+    public void setUp() {
+        StandIn.fresh();
+        StandIn.loginAs("10001");
+        new SharedPreferencesUtils(RuntimeEnvironment.getApplication()).put("user", "username", "小明");
+    }
+
+    @Test
+    public void watchTheStreamAndChat() {
+        Intent intent = new Intent().putExtra("url", "rtmp://live.example/101").putExtra("roomId", "50101");
+        WatchLiveActivity room = Robolectric.buildActivity(WatchLiveActivity.class, intent).setup().get();
+        assertEquals(PlayerService.class.getName(), shadowOf(room).getNextStartedService().getComponent().getClassName());
+        RecyclerView chat = room.findViewById(R.id.recycler);
+
+        send(room, "");
+        assertEquals("请输入你要发送的内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, chat.getAdapter().getItemCount());
+
+        send(room, "老师好");
+        assertEquals(1, chat.getAdapter().getItemCount());
+        chat.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        chat.layout(0, 0, 1080, 1000);
+        TextView line = chat.getLayoutManager().findViewByPosition(0).findViewById(R.id.content);
+        assertEquals("小明： 老师好", line.getText().toString());
+
+        room.findViewById(R.id.close_live).performClick();
+        assertTrue(room.isFinishing());
+    }
+
+    private static void send(WatchLiveActivity room, String text) {
+        room.findViewById(R.id.comment).performClick();
+        StandIn.until(() -> room.findViewById(R.id.chat_content) != null);
+        ((EditText) room.findViewById(R.id.chat_content)).setText(text);
+        room.findViewById(R.id.send).performClick();
+        StandIn.until(() -> room.findViewById(R.id.chat_content) == null);
+    }
+}
