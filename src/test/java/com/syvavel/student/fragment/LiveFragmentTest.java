@@ -72,7 +72,7 @@ public class LiveFragmentTest {
         pick(R.id.one_category, R.id.one_recycler, 3);
         StandIn.until(() -> count() == 0);
         live.findViewById(R.id.two_category).performClick();
-        assertEquals("暂无二级分类", ShadowToast.getTextOfLatestToast());
+        StandIn.until(() -> "暂无二级分类".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private LiveFragment liveFragment() {

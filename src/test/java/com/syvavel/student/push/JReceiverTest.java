@@ -64,6 +64,7 @@ public class JReceiverTest {
 
         MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
         settings.findViewById(R.id.exit).performClick();
+        StandIn.until(() -> shadowOf(settings).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertNull(app.getSharedPreferences("jpush", 0).getString("alias", null));
     }

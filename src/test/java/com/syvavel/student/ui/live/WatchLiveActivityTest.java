@@ -1,7 +1,6 @@
 package com.syvavel.student.ui.live;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -51,8 +50,9 @@ public class WatchLiveActivityTest {
         TextView line = chat.getLayoutManager().findViewByPosition(0).findViewById(R.id.content);
         assertEquals("小明： 老师好", line.getText().toString());
 
+        // (idling after a ButterKnife click lets its click debounce re-enable clicks for the next test)
         room.findViewById(R.id.close_live).performClick();
-        assertTrue(room.isFinishing());
+        StandIn.until(room::isFinishing);
     }
 
     private static void send(WatchLiveActivity room, String text) {
