@@ -91,7 +91,7 @@ class Course {
             JsonObject signup = new JsonObject();
             signup.addProperty("uid", State.s(user, "uid"));
             signup.addProperty("zhibo_id", State.s(lesson, "id"));
-            signup.addProperty("time", "");
+            signup.addProperty("time", State.s(lesson, "liveTime"));
             signup.addProperty("state", "1");
             call.state.insert("signups", signup);
             call.msg = "购买成功";
