@@ -1,0 +1,44 @@
+package com.syvavel.student.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvavel.student.R;
+import com.syvavel.student.StandIn;
+import com.syvavel.student.ui.home.course.CourseDetailsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyCourseActivityTest {
+    @Before
+    public void setUp() {
+        StandIn.fresh();
+        StandIn.loginAs("10001");
+    }
+
+    @Test
+    public void boughtReplayIsListedAndOpensInReplayMode() {
+        MyCourseActivity course = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
+        RecyclerView list = course.findViewById(R.id.recycler);
+        StandIn.until(() -> list.getAdapter().getItemCount() == 1);
+        MyAttentionActivityTest.layout(list);
+        assertEquals("自然拼读（回放）", MyAttentionActivityTest.text(list.getChildAt(0), R.id.title));
+        assertEquals("12人购买", MyAttentionActivityTest.text(list.getChildAt(0), R.id.buy_count));
+
+        list.getChildAt(0).findViewById(R.id.item).performClick();
+        Intent details = shadowOf(course).getNextStartedActivity();
+        assertEquals(CourseDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("101", details.getStringExtra("Id"));
+        assertEquals("1", details.getStringExtra("bid"));
+        assertEquals("playback", details.getStringExtra("from"));
+    }
+}
