@@ -292,6 +292,22 @@ public interface API {
                                                         @Field("img") String img);
 
     /**
+     * 申请成为老师--编辑工作经验 (its nine Strings cannot overload jibieotherdo: the education one has nine)
+     */
+    @POST("api/index.php?a=jibieotherdo")
+    @FormUrlEncoded
+    @Headers({"url_type:base"})
+    Observable<BaseResponse2<SuccessBean>> updateJibieotherdo(@Field("userId") String userId,
+                                                              @Field("token") String token,
+                                                              @Field("type") String type,
+                                                              @Field("id") String id,
+                                                              @Field("startTime") String startTime,
+                                                              @Field("endTime") String endTime,
+                                                              @Field("company") String company,
+                                                              @Field("job") String job,
+                                                              @Field("zhize") String zhize);
+
+    /**
      * 获取关注列表
      */
     @POST("api/index.php?a=getMyFocus")

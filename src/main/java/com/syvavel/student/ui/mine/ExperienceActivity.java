@@ -117,7 +117,7 @@ public class ExperienceActivity extends BaseActivity {
         // After "2" and the id, the arguments follow in this order: start date, end date, company,
         // post, duty. No image path is sent.
         RetrofitFactory.getInstance().API()
-                .jibieotherdo(getString("userId"), getString("token"),
+                .updateJibieotherdo(getString("userId"), getString("token"),
                         "2", experience_id,
                         start_date.getText().toString(),
                         end_date.getText().toString(),
