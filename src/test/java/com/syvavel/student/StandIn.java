@@ -8,12 +8,17 @@ import android.os.Looper;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.syvavel.student.net.config.HttpConfig;
 import com.syvavel.student.utils.SharedPreferencesUtils;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.HttpUrl;
 import org.robolectric.RuntimeEnvironment;
@@ -38,14 +43,26 @@ public final class StandIn {
         }
         server.state.reset();
         // ButterKnife turns clicks off until a posted message runs; Robolectric drops that message between tests
+        set(DebouncingOnClickListener.class, "enabled", true);
+        pickerReady();
+        // requests run at once on the calling thread, so every answer is in before the next step
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        return server;
+    }
+
+    /** PictureSelector opens once per 800 ms of the wall clock: lets the next pick open at once. */
+    public static void pickerReady() {
+        set(DoubleUtils.class, "lastClickTime", 0L);
+    }
+
+    private static void set(Class<?> owner, String name, Object value) {
         try {
-            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        return server;
     }
 
     /** Logs uid in as LoginActivity leaves it: a token on the server, userId and token in the app's store. */

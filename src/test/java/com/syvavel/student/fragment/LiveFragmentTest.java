@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -91,8 +90,9 @@ public class LiveFragmentTest {
     /** Opens a category drop-down and taps its item at position. */
     private void pick(int button, int list, int position) {
         live.findViewById(button).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        row(popup.getContentView().findViewById(list), position).findViewById(R.id.name).performClick();
+        RecyclerView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(list);
+        StandIn.until(() -> items.getAdapter().getItemCount() > position);
+        row(items, position).findViewById(R.id.name).performClick();
     }
 
     private static View row(RecyclerView list, int position) {

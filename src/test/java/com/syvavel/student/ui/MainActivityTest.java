@@ -50,7 +50,7 @@ public class MainActivityTest {
             main.findViewById(tabs[i]).performClick();
             assertEquals(pages[i], shown());
         }
-        assertEquals(5, main.getSupportFragmentManager().getFragments().size());
+        assertEquals(5, main.getSupportFragmentManager().getFragments().stream().filter(page -> page.getId() == R.id.content).count());
     }
 
     @Test
@@ -82,7 +82,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         List<Class<?>> visible = new ArrayList<>();
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-            if (!page.isHidden()) {
+            if (page.getId() == R.id.content && !page.isHidden()) {
                 visible.add(page.getClass());
             }
         }

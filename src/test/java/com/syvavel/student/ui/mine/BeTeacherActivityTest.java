@@ -261,8 +261,7 @@ public class BeTeacherActivityTest {
 
     /** Picks one image for the view as PictureSelector returns it, and waits for its upload. */
     private static void pick(Activity activity, int view, String name) throws Exception {
-        // PictureSelector opens once per 800 ms of the wall clock
-        Thread.sleep(800);
+        StandIn.pickerReady();
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // the MainActivity each confirm starts
         }

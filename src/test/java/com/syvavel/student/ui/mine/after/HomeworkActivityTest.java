@@ -19,7 +19,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.syvavel.student.R;
 import com.syvavel.student.StandIn;
-import com.syvavel.student.net.retrofit.RetrofitFactory;
 import com.vincent.filepicker.activity.NormalFilePickActivity;
 import com.vincent.filepicker.filter.entity.NormalFile;
 
@@ -36,16 +35,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,8 +130,6 @@ public class HomeworkActivityTest {
         assertEquals("已录制1s", text(activity, R.id.student_commit_voice_length));
         // nothing was recorded, so the upload has no file to send
         assertEquals("未知错误", ShadowToast.getTextOfLatestToast());
-        dropHalfSentUpload();
-
         click(activity, R.id.student_commit_start_record);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("最多录制1分钟", ShadowToast.getTextOfLatestToast());
@@ -149,19 +142,6 @@ public class HomeworkActivityTest {
         JsonObject homework = server.state.row("homework", "id", "3");
         assertEquals("", homework.get("voice").getAsString());
         assertEquals("I went to the park.", homework.get("text").getAsString());
-    }
-
-    /**
-     * OkHttp 3.14 pools the connection of a request whose body failed half-way (its issue 6013): the
-     * next request would be read as the rest of that upload. Closing the idle connections ends it.
-     */
-    private static void dropHalfSentUpload() throws Exception {
-        Object api = RetrofitFactory.getInstance().API();
-        Object handler = Proxy.getInvocationHandler(api);
-        Field retrofitField = handler.getClass().getDeclaredField("this$0");
-        retrofitField.setAccessible(true);
-        Retrofit retrofit = (Retrofit) retrofitField.get(handler);
-        ((OkHttpClient) retrofit.callFactory()).connectionPool().evictAll();
     }
 
     private static HomeworkActivity open(String zhiboId, String time) {
