@@ -5,10 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.syvavel.student.StandIn.click;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -125,12 +125,6 @@ public class InformationFragmentTest {
         click(main.findViewById(R.id.information));
         StandIn.until(() -> feed() != null);
         recycler = feed().findViewById(R.id.recycler);
-    }
-
-    /** A click, then the main looper idles: ButterKnife's click listeners take no second click until it has. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The feed tab's view (other tabs have views of the same ids). */

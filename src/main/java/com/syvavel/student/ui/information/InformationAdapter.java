@@ -27,6 +27,8 @@ import com.syvavel.student.widget.CircleImageView;
 import com.syvavel.student.widget.recycler.BaseRecyclerAdapter;
 import com.syvavel.student.widget.recycler.RecyclerViewHelper;
 
+import io.reactivex.Observable;
+
 import java.util.List;
 
 /**
@@ -132,75 +134,41 @@ public class InformationAdapter extends RecyclerView.Adapter<InformationAdapter.
      * 删除动态
      */
     private void delDynamic(String dynamicId) {
-        if (activity.isEmpty("userId")) {
-            activity.startActivity(LoginActivity.class);
-        } else if (activity.isEmpty("token")) {
-            activity.startActivity(LoginActivity.class);
-        } else {
-            RetrofitFactory.getInstance()
-                    .API()
-                    .delDynamic("deleDynamic", dynamicId)
-                    .compose(ProcessingLoadUtils.applyLoadingInActivity(activity))
-                    .compose(Scheduler.switcher())
-                    .compose(activity.bindToLifecycle())
-                    .subscribe(new ObserverService<SuccessBean>(activity) {
-                        @Override
-                        public void onSuccess(BaseResponse<SuccessBean> info) {
-                            ToastUtils.ToastSuccess(info.getMsg());
-                            onRefreshDataListener.deleteSuccess();
-                        }
-                    });
-        }
+        send(RetrofitFactory.getInstance().API().delDynamic("deleDynamic", dynamicId), onRefreshDataListener::deleteSuccess);
     }
 
     /**
      * 关注用户
      */
     private void followUser(String userId) {
-        if (activity.isEmpty("userId")) {
-            activity.startActivity(LoginActivity.class);
-        } else if (activity.isEmpty("token")) {
-            activity.startActivity(LoginActivity.class);
-        } else {
-            RetrofitFactory.getInstance()
-                    .API()
-                    .followuser("followuser", userId)
-                    .compose(ProcessingLoadUtils.applyLoadingInActivity(activity))
-                    .compose(Scheduler.switcher())
-                    .compose(activity.bindToLifecycle())
-                    .subscribe(new ObserverService<SuccessBean>(activity) {
-                        @Override
-                        public void onSuccess(BaseResponse<SuccessBean> info) {
-                            ToastUtils.ToastSuccess(info.getMsg());
-                            onRefreshDataListener.attentionSuccess();
-                        }
-                    });
-        }
+        send(RetrofitFactory.getInstance().API().followuser("followuser", userId), onRefreshDataListener::attentionSuccess);
     }
 
     /**
      * 点赞
      */
     private void like(String dynamicId) {
-        if (activity.isEmpty("userId")) {
+        send(RetrofitFactory.getInstance().API().golike("golike", dynamicId), onRefreshDataListener::likeSuccess);
+    }
+
+    /**
+     * Sends a row's action for a logged-in user (others go to LoginActivity); on success toasts and calls done.
+     */
+    private void send(Observable<BaseResponse<SuccessBean>> action, Runnable done) {
+        if (activity.isEmpty("userId") || activity.isEmpty("token")) {
             activity.startActivity(LoginActivity.class);
-        } else if (activity.isEmpty("token")) {
-            activity.startActivity(LoginActivity.class);
-        } else {
-            RetrofitFactory.getInstance()
-                    .API()
-                    .golike("golike", dynamicId)
-                    .compose(ProcessingLoadUtils.applyLoadingInActivity(activity))
-                    .compose(Scheduler.switcher())
-                    .compose(activity.bindToLifecycle())
-                    .subscribe(new ObserverService<SuccessBean>(activity) {
-                        @Override
-                        public void onSuccess(BaseResponse<SuccessBean> info) {
-                            ToastUtils.ToastSuccess(info.getMsg());
-                            onRefreshDataListener.likeSuccess();
-                        }
-                    });
+            return;
         }
+        action.compose(ProcessingLoadUtils.applyLoadingInActivity(activity))
+                .compose(Scheduler.switcher())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ObserverService<SuccessBean>(activity) {
+                    @Override
+                    public void onSuccess(BaseResponse<SuccessBean> info) {
+                        ToastUtils.ToastSuccess(info.getMsg());
+                        done.run();
+                    }
+                });
     }
 
     public interface OnRefreshDataListener {

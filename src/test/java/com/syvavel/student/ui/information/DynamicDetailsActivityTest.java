@@ -4,10 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.syvavel.student.StandIn.click;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -130,12 +129,6 @@ public class DynamicDetailsActivityTest {
             }
         }
         throw new AssertionError("no dynamic " + id + " on the first page");
-    }
-
-    /** A click, then the main looper idles: ButterKnife's click listeners take no second click until it has. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String text(int id) {

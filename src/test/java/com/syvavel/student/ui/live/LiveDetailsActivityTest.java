@@ -3,10 +3,10 @@ package com.syvavel.student.ui.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static com.syvavel.student.StandIn.text;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.syvavel.student.R;
 import com.syvavel.student.StandIn;
@@ -110,9 +110,5 @@ public class LiveDetailsActivityTest {
         Intent room = shadowOf(details).getNextStartedActivity();
         assertEquals(AudienceActivity.class.getName(), room.getComponent().getClassName());
         return room;
-    }
-
-    private static String text(LiveDetailsActivity details, int id) {
-        return ((TextView) details.findViewById(id)).getText().toString();
     }
 }

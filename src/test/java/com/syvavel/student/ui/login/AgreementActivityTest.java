@@ -2,10 +2,9 @@ package com.syvavel.student.ui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.syvavel.student.StandIn.click;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,11 +45,5 @@ public class AgreementActivityTest {
         assertEquals(View.VISIBLE, back.getVisibility());
         back.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(agreement).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** Clicks and lets the main looper run, which also lets ButterKnife take the next click. */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

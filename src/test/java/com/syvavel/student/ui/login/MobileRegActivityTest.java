@@ -4,9 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static com.syvavel.student.StandIn.click;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -76,11 +75,5 @@ public class MobileRegActivityTest {
     private String sentCode() {
         List<JsonObject> sent = server.state.rows("codes", "mobile", MOBILE);
         return State.s(sent.get(sent.size() - 1), "code");
-    }
-
-    /** Clicks and lets the main looper run, which also lets ButterKnife take the next click. */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

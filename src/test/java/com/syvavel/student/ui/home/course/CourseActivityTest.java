@@ -2,11 +2,11 @@ package com.syvavel.student.ui.home.course;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.syvavel.student.StandIn.text;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -116,10 +116,6 @@ public class CourseActivityTest {
 
     private RecyclerView list(int position) {
         return page(position).findViewById(R.id.recycler);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The course titles in the list's rows, in order, after laying the rows out. */

@@ -3,6 +3,7 @@ package com.syvavel.student.ui.home.course;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static com.syvavel.student.StandIn.text;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -45,10 +46,6 @@ public class CourseDetailsActivityTest {
         CourseDetailsActivity activity = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup().get();
         StandIn.until(() -> text(activity, R.id.courseTitle).length() > 0);
         return activity;
-    }
-
-    private static String text(CourseDetailsActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String balance(StandInServer server, String uid) {

@@ -4,13 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.syvavel.student.StandIn.click;
+import static com.syvavel.student.StandIn.layout;
+import static com.syvavel.student.StandIn.text;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -203,12 +205,6 @@ public class TeacherDetailsActivityTest {
         assertEquals(2, ((TabLayout) moreActivity.findViewById(R.id.tab)).getSelectedTabPosition());
     }
 
-    /** A tap, then the main looper runs what it posted (ButterKnife's listener takes no tap until then). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static TeacherDetailsActivity open(String teacherId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherDetailsActivity.class);
         intent.putExtra("teacherId", teacherId);
@@ -220,10 +216,6 @@ public class TeacherDetailsActivityTest {
         return activity;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The popup of this class shown over the activity, or null. */
     private static <T extends View> T popup(Activity activity, Class<T> type) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
@@ -233,11 +225,5 @@ public class TeacherDetailsActivityTest {
             }
         }
         return null;
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 }

@@ -1,9 +1,9 @@
 package com.syvavel.student.ui.mine.account;
 
 import static org.junit.Assert.assertEquals;
+import static com.syvavel.student.StandIn.text;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,9 +53,5 @@ public class PaymentDetailsActivityTest {
         assertEquals("-5.00", text(list.getChildAt(0), R.id.money));
         assertEquals("充值", text(list.getChildAt(4), R.id.title));
         assertEquals("+600.00", text(list.getChildAt(4), R.id.money));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -2,9 +2,8 @@ package com.syvavel.student.ui.mine.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.syvavel.student.StandIn.click;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -62,10 +61,5 @@ public class RechargeActivityTest {
 
     private List<JsonObject> orders() {
         return server.state.rows("recharges", "uid", "10001");
-    }
-
-    private static void click(RechargeActivity recharge, int id) {
-        recharge.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -3,6 +3,9 @@ package com.syvavel.student.ui.mine.after;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.syvavel.student.StandIn.click;
+import static com.syvavel.student.StandIn.layout;
+import static com.syvavel.student.StandIn.text;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -27,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -149,25 +151,9 @@ public class HomeworkActivityTest {
         return Robolectric.buildActivity(HomeworkActivity.class, intent).setup().get();
     }
 
-    /** Clicks a view, then lets ButterKnife's one-click-per-frame guard reset. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Waits until every loading dialog (one per request) is closed. */
     private static void idle() {
         StandIn.until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
-    }
-
-    private static void layout(RecyclerView recycler) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
     }
 
     private static LocalMedia image(Activity activity, String name) throws Exception {

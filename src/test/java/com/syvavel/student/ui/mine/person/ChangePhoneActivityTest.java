@@ -1,10 +1,8 @@
 package com.syvavel.student.ui.mine.person;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static com.syvavel.student.StandIn.click;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -73,11 +71,5 @@ public class ChangePhoneActivityTest {
     private String sentCode() {
         List<JsonObject> sent = server.state.rows("codes", "mobile", MOBILE);
         return State.s(sent.get(sent.size() - 1), "code");
-    }
-
-    /** Clicks and lets the main looper run, which also lets ButterKnife take the next click. */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -3,10 +3,9 @@ package com.syvavel.student.ui.mine.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.syvavel.student.StandIn.click;
 
-import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -82,11 +81,5 @@ public class ChangePasswordActivityTest {
         ((TextView) change.findViewById(R.id.username)).setText(oldPassword);
         ((TextView) change.findViewById(R.id.password)).setText(password);
         ((TextView) change.findViewById(R.id.confirm_password)).setText(confirm);
-    }
-
-    /** Clicks and lets the main looper run, which also lets ButterKnife take the next click. */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

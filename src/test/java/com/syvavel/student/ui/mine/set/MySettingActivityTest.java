@@ -4,10 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.syvavel.student.StandIn.click;
 
-import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -54,11 +53,5 @@ public class MySettingActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         assertTrue(context.getSharedPreferences("user", Context.MODE_PRIVATE).getAll().isEmpty());
         assertNull(context.getSharedPreferences("jpush", Context.MODE_PRIVATE).getString("alias", null));
-    }
-
-    /** Clicks and lets the main looper run, which also lets ButterKnife take the next click. */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
