@@ -19,32 +19,7 @@ public class TeacherCourseBean {
         return playbackList;
     }
 
-    public static class LiveListBean {
-        private String id;
-        private String cover;
-        private String title;
-        private String price;
-        private String count;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getCover() {
-            return cover;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public String getCount() {
-            return count;
-        }
+    public static class LiveListBean extends CourseListBean {
     }
 
     public static class CourseListBean {
@@ -75,36 +50,11 @@ public class TeacherCourseBean {
         }
     }
 
-    public static class PlaybackListBean {
-        private String id;
+    public static class PlaybackListBean extends CourseListBean {
         private String bid;
-        private String cover;
-        private String title;
-        private String price;
-        private String count;
-
-        public String getId() {
-            return id;
-        }
 
         public String getBid() {
             return bid;
-        }
-
-        public String getCover() {
-            return cover;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public String getCount() {
-            return count;
         }
     }
 }
