@@ -2,6 +2,7 @@ package com.syvavel.student.ui.information;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -96,9 +97,11 @@ public class ReleaseInformationActivity extends BaseActivity {
             releaseDynamic();
             return;
         }
-        // The compressed copy is uploaded when one exists, otherwise the original file.
-        File file = list.get(index).isCompressed() ? new File(list.get(index).getCompressPath())
-                : new File(list.get(index).getPath());
+        // The compressed copy is uploaded when one exists, otherwise the picked file itself: from Android 10 on
+        // the picker hands back a content URI as the path and the file under realPath.
+        LocalMedia media = list.get(index);
+        File file = new File(media.isCompressed() ? media.getCompressPath()
+                : TextUtils.isEmpty(media.getRealPath()) ? media.getPath() : media.getRealPath());
         RequestBody requestBody = RequestBody.create(MediaType.parse("applicaiton/otcet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", URLEncoder.encode(file.getName()), requestBody);
 

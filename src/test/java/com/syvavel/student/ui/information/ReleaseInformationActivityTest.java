@@ -83,7 +83,7 @@ public class ReleaseInformationActivityTest {
         assertTrue(State.s(dynamic, "video").endsWith("c.mp4"));
     }
 
-    /** Taps the upload tile, then the popup's choice; the picker answers with the files as it compressed them. */
+    /** Taps the upload tile, then the popup's choice; the picker answers as it does: images compressed, a video only under realPath. */
     private static void pick(Activity activity, int choice, int requestCode, String... names) throws IOException {
         row(activity.findViewById(R.id.recycler), 0).findViewById(R.id.img).performClick();
         activity.findViewById(choice).performClick();
@@ -95,8 +95,12 @@ public class ReleaseInformationActivityTest {
             Files.write(file.toPath(), name.getBytes(StandardCharsets.UTF_8));
             LocalMedia media = new LocalMedia();
             media.setPath("content://media/external/" + name);
-            media.setCompressed(true);
-            media.setCompressPath(file.getPath());
+            if (requestCode == 10001) {
+                media.setRealPath(file.getPath());
+            } else {
+                media.setCompressed(true);
+                media.setCompressPath(file.getPath());
+            }
             picked.add(media);
         }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
