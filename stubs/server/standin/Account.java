@@ -3,6 +3,7 @@ package standin;
 
 import com.google.gson.JsonObject;
 
+import java.time.Year;
 import java.util.Random;
 import java.util.UUID;
 
@@ -33,6 +34,13 @@ class Account {
             user.addProperty("username", call.need("name", "请输入昵称"));
             user.addProperty("uid", String.valueOf(10000 + call.state.table("users").size()));
             user.addProperty("balance", "0");
+            user.addProperty("role", "student");
+            // the profile fields a seed user has: sex and interests not chosen yet, a birthday PerfectActivity can parse
+            String[][] profile = {{"sex", ""}, {"birth_year", "2000"}, {"birth_month", "1"}, {"birth_day", "1"},
+                    {"year", String.valueOf(Year.now().getValue() - 2000)}, {"tally", ""}, {"via", ""}};
+            for (String[] field : profile) {
+                user.addProperty(field[0], field[1]);
+            }
             call.state.table("users").add(user);
             call.msg = "注册成功";
             return null;

@@ -24,6 +24,9 @@ class Mine {
             for (String[] field : PROFILE) {
                 data.addProperty(field[0], State.s(user, field[1]));
             }
+            // stored as PerfectActivity's picker sends it, answered as the word the screen shows
+            String sex = State.s(user, "sex");
+            data.addProperty("sex", sex.equals("2") ? "男" : sex.equals("1") ? "女" : "");
             return data;
         });
         // every field is sent; "" leaves it as it was; the avatar comes as Base64 image data

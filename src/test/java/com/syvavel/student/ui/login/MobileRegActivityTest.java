@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static com.syvavel.student.StandIn.click;
+import static com.syvavel.student.StandIn.text;
 
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.syvavel.student.R;
 import com.syvavel.student.StandIn;
+import com.syvavel.student.ui.mine.person.PerfectActivity;
 
 import java.util.List;
 
@@ -52,6 +54,11 @@ public class MobileRegActivityTest {
         JsonObject user = server.state.row("users", "mobile", MOBILE);
         assertEquals("小华", State.s(user, "username"));
         assertEquals("abc123", State.s(user, "password"));
+
+        StandIn.loginAs(State.s(user, "uid"));
+        PerfectActivity profile = Robolectric.buildActivity(PerfectActivity.class).setup().get();
+        StandIn.until(() -> text(profile, R.id.username).equals("小华"));
+        assertEquals("2000-01-01", text(profile, R.id.birthday));
     }
 
     @Test

@@ -60,6 +60,7 @@ public class PerfectActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         PerfectActivity perfect = open();
         assertEquals("2008-05-12", text(perfect, R.id.birthday));
+        assertEquals("男", text(perfect, R.id.sex));
 
         click(perfect, R.id.head);
         ShadowActivity.IntentForResult pick = shadowOf(perfect).getNextStartedActivityForResult();
@@ -77,8 +78,8 @@ public class PerfectActivityTest {
 
         click(perfect, R.id.sex);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        // the refetch after the change shows the server's code
-        StandIn.until(() -> text(perfect, R.id.sex).equals("1"));
+        StandIn.until(() -> State.s(user, "sex").equals("1"));
+        assertEquals("女", text(perfect, R.id.sex));
 
         click(perfect, R.id.birthday);
         DatePickerDialog date = null;
