@@ -47,12 +47,26 @@ public class MineFragment extends BaseFragment {
 
     }
 
-    /**
-     * The reply comes on the main thread's queue, after onViewCreated has found the views.
-     */
     @Override
     protected void init(Bundle savedInstanceState) {
+
+    }
+
+    /**
+     * The user is loaded each time the tab comes into view, so a name or avatar changed on another screen shows.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
         getInfo();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            getInfo();
+        }
     }
 
     /**

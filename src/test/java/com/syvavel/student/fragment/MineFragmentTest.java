@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.syvavel.student.R;
 import com.syvavel.student.StandIn;
 import com.syvavel.student.net.config.HttpConfig;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
@@ -69,6 +72,27 @@ public class MineFragmentTest {
                 assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains(texts[i]));
             }
         }
+    }
+
+    @Test
+    public void aNameChangedElsewhereShowsWhenTheTabComesBack() {
+        JsonObject user = StandIn.loginAs("10001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.mine).performClick();
+        StandIn.until(() -> mine(main) != null && mine(main).getView() != null);
+        TextView name = mine(main).getView().findViewById(R.id.name);
+        StandIn.until(() -> "小明".contentEquals(name.getText()));
+
+        user.addProperty("username", "小明明");
+        controller.pause().resume();
+        StandIn.until(() -> "小明明".contentEquals(name.getText()));
+
+        user.addProperty("username", "明明");
+        main.findViewById(R.id.home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.mine).performClick();
+        StandIn.until(() -> "明明".contentEquals(name.getText()));
     }
 
     private static MineFragment mine(MainActivity main) {
