@@ -53,12 +53,15 @@ public class MineFragment extends BaseFragment {
     }
 
     /**
-     * The user is loaded each time the tab comes into view, so a name or avatar changed on another screen shows.
+     * The user is loaded each time the tab comes into view, so a name or avatar changed on another screen shows;
+     * a hidden tab waits until it is shown.
      */
     @Override
     public void onResume() {
         super.onResume();
-        getInfo();
+        if (!isHidden()) {
+            getInfo();
+        }
     }
 
     @Override
