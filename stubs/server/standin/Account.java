@@ -36,11 +36,13 @@ class Account {
             user.addProperty("balance", "0");
             user.addProperty("role", "student");
             // the profile fields a seed user has: sex and interests not chosen yet, a birthday PerfectActivity can parse
-            String[][] profile = {{"sex", ""}, {"birth_year", "2000"}, {"birth_month", "1"}, {"birth_day", "1"},
-                    {"year", String.valueOf(Year.now().getValue() - 2000)}, {"tally", ""}, {"via", ""}};
-            for (String[] field : profile) {
-                user.addProperty(field[0], field[1]);
-            }
+            user.addProperty("sex", "");
+            user.addProperty("birth_year", "2000");
+            user.addProperty("birth_month", "1");
+            user.addProperty("birth_day", "1");
+            user.addProperty("year", String.valueOf(Year.now().getValue() - 2000));
+            user.addProperty("tally", "");
+            user.addProperty("via", "");
             call.state.table("users").add(user);
             call.msg = "注册成功";
             return null;
