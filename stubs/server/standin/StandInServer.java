@@ -46,6 +46,8 @@ public class StandInServer {
     private final Map<String, Action> actions = new HashMap<>();
     public final State state = new State();
     public final String baseUrl;
+    /** Tests: the next request for this action fails with status 500, as a server or network error would. */
+    public volatile String failNext;
 
     public static void main(String[] args) throws IOException {
         StandInServer server = start(Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("standin.port", "18731")));
@@ -117,6 +119,10 @@ public class StandInServer {
     private synchronized String answer(Map<String, String> params, Map<String, byte[]> files) {
         JsonObject out = new JsonObject();
         Action action = actions.get(String.valueOf(params.get("a")).toLowerCase(Locale.ROOT));
+        if (String.valueOf(params.get("a")).equalsIgnoreCase(failNext)) {
+            failNext = null;
+            throw new IllegalStateException("failing " + params.get("a") + " once");
+        }
         try {
             if (action == null) {
                 throw new Fail("unknown action " + params.get("a"));

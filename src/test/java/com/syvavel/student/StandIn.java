@@ -47,6 +47,7 @@ public final class StandIn {
             throw new IllegalStateException(e);
         }
         server.state.reset();
+        server.failNext = null;
         // ButterKnife turns clicks off until a posted message runs; Robolectric drops that message between tests
         set(DebouncingOnClickListener.class, "enabled", true);
         pickerReady();
