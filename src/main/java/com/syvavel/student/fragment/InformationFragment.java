@@ -184,8 +184,8 @@ public class InformationFragment extends BaseFragment {
             if(isEmpty("token")){
                 startActivity(LoginActivity.class);
             }else{
-                // page advances before the response arrives and is not rolled back here, so the
-                // next load asks for the page after this one.
+                // page advances before the response arrives and is rolled back if the request
+                // fails, so the next load asks for the same page again.
                 page+=1;
                 RetrofitFactory.getInstance().API()
                   .getDynamicList("getDynamicList","",page)
@@ -207,6 +207,18 @@ public class InformationFragment extends BaseFragment {
                               list.addAll(baseResponse.getData().getList());
                               adapter.notifyDataSetChanged();
                           }
+                      }
+
+                      @Override
+                      public void onFailure(String msg) {
+                          page -= 1;
+                          super.onFailure(msg);
+                      }
+
+                      @Override
+                      public void onException(ExceptionReason reason) {
+                          page -= 1;
+                          super.onException(reason);
                       }
                   });
             }

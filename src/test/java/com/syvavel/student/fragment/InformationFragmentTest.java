@@ -69,6 +69,19 @@ public class InformationFragmentTest {
     }
 
     @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        StandIn.loginAs("10001");
+        openFeed();
+        StandIn.until(() -> recycler.getAdapter().getItemCount() == 4);
+        SmartRefreshLayout refresh = feed().findViewById(R.id.refresh);
+        server.failNext = "getDynamicList";
+        refresh.autoLoadMore();
+        StandIn.until(() -> ShadowToast.showedToast(main.getString(R.string.bad_network)));
+        refresh.autoLoadMore();
+        StandIn.until(() -> recycler.getAdapter().getItemCount() == 6);
+    }
+
+    @Test
     public void rowsFollowLikeAndDeleteOwn() {
         StandIn.loginAs("10001");
         openFeed();
