@@ -88,6 +88,10 @@ public class LiveFragment extends BaseFragment {
      */
     private String oneName,twoName,oneId,twoId;
     /**
+     * The filters of the list shown, set by initData and initData2, which loadMore asks with.
+     */
+    private String listOneId = "",listTwoId = "";
+    /**
      * page is 1-based. totalPage comes from the server on each response, and isLoadMore is derived
      * from comparing the two.
      */
@@ -211,6 +215,8 @@ public class LiveFragment extends BaseFragment {
      */
     private void initData(String oneId,String twoId){
         page = 1;
+        listOneId = oneId;
+        listTwoId = twoId;
         RetrofitFactory.getInstance().API()
                 .getLiveList(oneId,twoId,page)
                 .compose(ProcessingLoadUtils.applyLoadingInFragment(LiveFragment.this))
@@ -224,9 +230,9 @@ public class LiveFragment extends BaseFragment {
                                 // Integer.parseInt throws on a null or non-numeric totalPage. This
                                 // only runs when getList() is non-null.
                                 totalPage = Integer.parseInt(response.getData().getTotalPage());
-                                // Equality is used here, so a server totalPage of 0 (no results)
-                                // makes page 1 differ from it and leaves load-more enabled.
-                                if (page == totalPage){
+                                // >= is used here, so a server totalPage of 0 (no results) also
+                                // turns load-more off.
+                                if (page >= totalPage){
                                     isLoadMore = false;
                                 }else {
                                     isLoadMore = true;
@@ -246,6 +252,8 @@ public class LiveFragment extends BaseFragment {
      */
     private void initData2(String oneId,String twoId){
         page = 1;
+        listOneId = oneId;
+        listTwoId = twoId;
         RetrofitFactory.getInstance().API()
                 .getLiveList(oneId,twoId,page)
                 .compose(ProcessingLoadUtils.applyLoadingInFragment(LiveFragment.this))
@@ -257,7 +265,7 @@ public class LiveFragment extends BaseFragment {
                         if (response.getData() != null) {
                             if (response.getData().getList() != null){
                                 totalPage = Integer.parseInt(response.getData().getTotalPage());
-                                if (page == totalPage){
+                                if (page >= totalPage){
                                     isLoadMore = false;
                                 }else {
                                     isLoadMore = true;
@@ -290,6 +298,7 @@ public class LiveFragment extends BaseFragment {
                         oneName = entity.getClassname();
                         oneId = entity.getId();
                         tv_one_category.setText(oneName);
+                        tv_two_category.setText("二级分类");
                         // A category with a null sub-list empties twoList. The two_category click
                         // then shows "暂无二级分类" instead of an empty popup.
                         if (entity.getList() != null){
@@ -301,8 +310,7 @@ public class LiveFragment extends BaseFragment {
                             twoAdapter.notifyDataSetChanged();
                         }
                         // Selecting a top-level category clears the second-level filter in the
-                        // request, but twoId and the tv_two_category text keep their previous
-                        // values.
+                        // request and its label, but twoId keeps its previous value.
                         initData(oneId,"");
                     }
                 });
@@ -372,13 +380,13 @@ public class LiveFragment extends BaseFragment {
     }
 
     /**
-     * page is incremented before the request and is not rolled back on failure, so a failed load
-     * skips that page next time.
+     * page is incremented before the request and rolled back on failure, so a failed load asks
+     * for that page again next time. The filters are those of the list shown.
      */
     private void loadMore(){
         page++;
         RetrofitFactory.getInstance().API()
-                .getLiveList("","",page)
+                .getLiveList(listOneId,listTwoId,page)
                 .compose(ProcessingLoadUtils.applyLoadingInFragment(LiveFragment.this))
                 .compose(Scheduler.switcher())
                 .compose(bindToLifecycle())
@@ -399,6 +407,18 @@ public class LiveFragment extends BaseFragment {
                                 adapter.notifyDataSetChanged();
                             }
                         }
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        page -= 1;
+                        super.onFailure(msg);
+                    }
+
+                    @Override
+                    public void onException(ExceptionReason reason) {
+                        page -= 1;
+                        super.onException(reason);
                     }
                 });
     }

@@ -25,15 +25,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class LiveFragmentTest {
+    private StandInServer server;
     private MainActivity main;
     private View live;
     private RecyclerView recycler;
 
     @Before
     public void setUp() {
-        StandIn.fresh();
+        server = StandIn.fresh();
         StandIn.loginAs("10001");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.live).performClick();
@@ -64,6 +67,19 @@ public class LiveFragmentTest {
         assertEquals(LiveDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("103", next.getStringExtra("Id"));
         assertEquals("直播", next.getStringExtra("flag"));
+    }
+
+    @Test
+    public void loadMoreKeepsTheCategoryFilter() {
+        StandIn.until(() -> count() == 4);
+        for (int i = 0; i < 2; i++) {
+            server.state.insert("lessons", server.state.row("lessons", "id", "101").deepCopy());
+        }
+        pick(R.id.one_category, R.id.one_recycler, 0);
+        StandIn.until(() -> "英语公开课：自然拼读".equals(text(row(recycler, 3), R.id.title)));
+        ((SmartRefreshLayout) live.findViewById(R.id.refresh)).autoLoadMore();
+        StandIn.until(() -> count() > 4);
+        assertEquals(5, count());
     }
 
     @Test
