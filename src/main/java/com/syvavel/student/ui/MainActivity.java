@@ -106,9 +106,17 @@ public class MainActivity extends BaseActivity {
 
     /**
      * All five tab fragments are created once here, but only home is added at start; the others
-     * are added on first selection.
+     * are added on first selection. Pages restored after a recreation are removed first, so they
+     * do not stay under the new ones.
      */
     private void initFragment() {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.content) {
+                transaction.remove(fragment);
+            }
+        }
+        transaction.commit();
         homeFragment = new HomeFragment();
         informationFragment = new InformationFragment();
         liveFragment = new LiveFragment();

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,16 @@ public class MainActivityTest {
             assertEquals(pages[i], shown());
         }
         assertEquals(5, main.getSupportFragmentManager().getFragments().stream().filter(page -> page.getId() == R.id.content).count());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsOnePageAtATime() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.live).performClick();
+        main = controller.recreate().get();
+        assertEquals(HomeFragment.class, shown());
+        main.findViewById(R.id.live).performClick();
+        assertEquals(LiveFragment.class, shown());
     }
 
     @Test
