@@ -5,7 +5,8 @@
  * details callback fills the views and stores uid, isBuy and the replay URLs, which the click
  * handler and the purchase callbacks read later. Buying a course first fetches coupons: if there
  * are any, a popup is shown and the chosen row comes back through position, which calls the coupon
- * purchase; if there are none, the plain purchase runs. Every successful purchase opens the next
+ * purchase (a coupon chosen on an earlier tap is used again without the popup); if there are none,
+ * the plain purchase runs. Every successful purchase opens the next
  * screen and finishes this activity.
  */
 package com.syvavel.student.ui.home.course;
@@ -128,7 +129,7 @@ public class CourseDetailsActivity extends BaseActivity implements MyClickPositi
     private CouponPop couponPop;
     /**
      * Null until a coupon row is tapped. Once set it is never cleared, so a later getCoupon call
-     * that returns coupons purchases with it right away.
+     * that returns coupons purchases with it right away, without the popup.
      */
     private String couponId;
     /**
@@ -368,11 +369,12 @@ public class CourseDetailsActivity extends BaseActivity implements MyClickPositi
                             couponBeanList.addAll(response.getData().getList());
                             couponPop = new CouponPop(activity, couponBeanList);
                             couponPop.setMyClickPositionListener(CourseDetailsActivity.this);
-                            new XPopup.Builder(activity).asCustom(couponPop).show();
                             // If a coupon was picked on an earlier tap, the coupon purchase starts
-                            // at once while the popup is also being shown.
+                            // at once and the popup is not shown.
                             if (couponId != null) {
                                 buyCourseCoupon();
+                            } else {
+                                new XPopup.Builder(activity).asCustom(couponPop).show();
                             }
                         } else {
                             buyCourse();

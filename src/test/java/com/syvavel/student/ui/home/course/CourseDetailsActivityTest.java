@@ -2,6 +2,7 @@ package com.syvavel.student.ui.home.course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static com.syvavel.student.StandIn.text;
 
@@ -13,6 +14,7 @@ import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.syvavel.student.R;
 import com.syvavel.student.StandIn;
 import com.syvavel.student.ui.PlayVideoActivity;
@@ -93,6 +95,26 @@ public class CourseDetailsActivityTest {
         assertEquals("5", next.getStringExtra("courseId"));
         assertEquals("450.00", balance(server, "10001"));
         assertEquals("1", State.s(server.state.row("coupons", "id", "2"), "used"));
+    }
+
+    @Test
+    public void buyTappedAgainUsesThePickedCouponOnce() {
+        JsonObject user = StandIn.loginAs("10001");
+        user.addProperty("balance", "0.00");
+        CourseDetailsActivity activity = open("1", null);
+        activity.findViewById(R.id.buy).performClick();
+        StandIn.until(() -> activity.findViewById(R.id.coupon_commit) != null);
+        RecyclerView coupons = activity.findViewById(R.id.recycler);
+        StandIn.until(() -> coupons.getChildCount() == 2);
+        coupons.getChildAt(1).performClick();
+        activity.findViewById(R.id.coupon_commit).performClick();
+        StandIn.until(() -> "余额不足，请先充值".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        user.addProperty("balance", "500.00");
+        activity.findViewById(R.id.buy).performClick();
+        StandIn.until(activity::isFinishing);
+        assertNull(activity.findViewById(R.id.coupon_commit));
+        assertEquals("450.00", balance(server, "10001"));
     }
 
     @Test
