@@ -31,6 +31,8 @@ import com.syvavel.student.widget.recycler.BaseRecyclerAdapter;
 import com.syvavel.student.widget.recycler.RecyclerViewHelper;
 import com.lxj.xpopup.XPopup;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,6 +56,10 @@ public class CourseFragment extends LazyFragment {
     private List<CourseBean.ListBean> list;
     private int page = 1, totalPage = 1;
     private boolean isLoadMore = false;
+    /**
+     * The last load-more request, dropped by initData when the list starts again.
+     */
+    private Disposable loadMoreRequest;
     /**
      * outer is empty until the isForeign toggle sets it to "2,4"; keyword starts at "0" and is
      * replaced by the value a SortingBean carries.
@@ -165,7 +171,11 @@ public class CourseFragment extends LazyFragment {
 
     private void initData() {
         // Resets paging before the request so loadMore continues from page 2 after any refresh,
-        // filter or sort change.
+        // filter or sort change; a load-more still on its way is dropped, so its rows of the old
+        // result set are not appended.
+        if (loadMoreRequest != null) {
+            loadMoreRequest.dispose();
+        }
         page = 1;
         Log.d("qg", firstId + secondId + outer + keyword);
         RetrofitFactory.getInstance().API().getCourseList(firstId, secondId, outer, keyword, page)
@@ -175,34 +185,40 @@ public class CourseFragment extends LazyFragment {
                 .subscribe(new ObserverService<CourseBean>(activity) {
                     @Override
                     public void onSuccess(BaseResponse<CourseBean> response) {
-                        // Unlike loadMore, this path does not check for missing data or list, so a
-                        // response without them fails here.
-                        totalPage = response.getData().getTotalPage();
-                        // With an exact match, a totalPage of 0 on an empty result leaves
-                        // isLoadMore true; loadMore uses >= instead.
-                        if (page == totalPage) {
-                            isLoadMore = false;
-                        } else {
-                            isLoadMore = true;
+                        // Like loadMore, a response without data or list changes nothing.
+                        if (response.getData() != null && response.getData().getList() != null) {
+                            totalPage = response.getData().getTotalPage();
+                            // As in loadMore, >= makes a totalPage of 0 on an empty result end
+                            // the list too.
+                            if (page >= totalPage) {
+                                isLoadMore = false;
+                            } else {
+                                isLoadMore = true;
+                            }
+                            // Replaces the whole list, because page 1 starts a new result set.
+                            list.clear();
+                            list.addAll(response.getData().getList());
+                            adapter.notifyDataSetChanged();
                         }
-                        // Replaces the whole list, because page 1 starts a new result set.
-                        list.clear();
-                        list.addAll(response.getData().getList());
-                        adapter.notifyDataSetChanged();
                     }
                 });
 
     }
 
     private void loadMore() {
-        // page is increased before the request and is not put back if the request fails, so the
-        // next attempt asks for the page after it.
+        // page is increased before the request and put back if the request fails, so the next
+        // attempt asks for the same page again.
         page++;
         RetrofitFactory.getInstance().API().getCourseList(firstId, secondId, outer, keyword, page)
                 .compose(ProcessingLoadUtils.<CourseBean>applyLoadingInFragment(CourseFragment.this))
                 .compose(Scheduler.<CourseBean>switcher())
                 .compose(this.<CourseBean>bindToLifecycle())
                 .subscribe(new ObserverService<CourseBean>(activity) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        loadMoreRequest = d;
+                    }
+
                     @Override
                     public void onSuccess(BaseResponse<CourseBean> response) {
                         if (response.getData() != null && response.getData().getList() != null) {
@@ -218,6 +234,18 @@ public class CourseFragment extends LazyFragment {
                             list.addAll(response.getData().getList());
                             adapter.notifyDataSetChanged();
                         }
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        page -= 1;
+                        super.onFailure(msg);
+                    }
+
+                    @Override
+                    public void onException(ExceptionReason reason) {
+                        page -= 1;
+                        super.onException(reason);
                     }
                 });
     }

@@ -29,16 +29,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseActivityTest {
+    private StandInServer server;
     private ActivityController<CourseActivity> controller;
     private CourseActivity activity;
     private TabLayout tab;
 
     @Before
     public void setUp() {
-        StandIn.fresh();
+        server = StandIn.fresh();
         StandIn.loginAs("10001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class).putExtra("Id", "1");
         controller = Robolectric.buildActivity(CourseActivity.class, intent).setup();
@@ -82,6 +86,18 @@ public class CourseActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CourseDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("Id"));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        RecyclerView all = list(0);
+        StandIn.until(() -> titles(all).size() == 4);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh);
+        server.failNext = "getCourseList";
+        refresh.autoLoadMore();
+        StandIn.until(() -> ShadowToast.showedToast(activity.getString(R.string.bad_network)));
+        refresh.autoLoadMore();
+        StandIn.until(() -> titles(all).size() == 6);
     }
 
     @Test
