@@ -338,15 +338,22 @@ public class TeacherHomePageFragment extends LazyFragment {
                                 textIntro.setText(response.getData().getText());
                                 // On the first load this is 3, the collapsed limit. After the user
                                 // expands the intro, it is Integer.MAX_VALUE.
-                                int maxLine = textIntro.getMaxLines();
-                                // With a limit of 3, a text of 3 or more laid-out lines shows
-                                // open_all. The count includes the boundary case, where the text
-                                // exactly fills three lines.
-                                if (textIntro.getLayout().getLineCount() >= maxLine) {
-                                    openAll.setVisibility(View.VISIBLE);
-                                } else {
-                                    openAll.setVisibility(View.GONE);
-                                }
+                                final int maxLine = textIntro.getMaxLines();
+                                // The answer may come before the intro is laid out, so its lines
+                                // are counted once it has been.
+                                textIntro.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        // With a limit of 3, a text of 3 or more laid-out lines
+                                        // shows open_all. The count includes the boundary case,
+                                        // where the text exactly fills three lines.
+                                        if (textIntro.getLineCount() >= maxLine) {
+                                            openAll.setVisibility(View.VISIBLE);
+                                        } else {
+                                            openAll.setVisibility(View.GONE);
+                                        }
+                                    }
+                                });
                             }
                             //学员列表
                             if (response.getData().getStudent() != null){
@@ -385,6 +392,13 @@ public class TeacherHomePageFragment extends LazyFragment {
         // Any playing voice intro is stopped whenever the fragment resumes.
         super.onResume();
         //停止音频播放
+        utils.stopPlay();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // A voice intro stops when the page is left; a tap plays it again.
         utils.stopPlay();
     }
 
