@@ -123,9 +123,9 @@ public class TeacherFragment extends LazyFragment {
                         if (result.getData() != null) {
                             if (result.getData().getList() != null){
                                 totalPage = result.getData().getTotalPage();
-                                // Exact match, so a totalPage of 0 leaves isLoadMore true after
+                                // >= as in loadMore, so a totalPage of 0 also ends the list after
                                 // the first page.
-                                if (page == totalPage){
+                                if (page >= totalPage){
                                     isLoadMore = false;
 
                                 }else {
@@ -144,8 +144,8 @@ public class TeacherFragment extends LazyFragment {
                 });
     }
     private void loadMore() {
-        // Advanced before the request and never rolled back, so a failed request skips that page
-        // on the next attempt.
+        // Advanced before the request and rolled back if it fails, so the next attempt asks for
+        // the same page.
         page++;
         RetrofitFactory.getInstance().API().getHomeData(getString("userId"),getString("token"),type,page)
                 .compose(Scheduler.<BaseResponse<HomeDataBean>>switcher())
@@ -173,6 +173,18 @@ public class TeacherFragment extends LazyFragment {
 
                         }
 
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        page -= 1;
+                        super.onFailure(msg);
+                    }
+
+                    @Override
+                    public void onException(ExceptionReason reason) {
+                        page -= 1;
+                        super.onException(reason);
                     }
                 });
     }

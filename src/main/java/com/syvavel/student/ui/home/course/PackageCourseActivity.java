@@ -195,9 +195,9 @@ public class PackageCourseActivity extends BaseActivity {
                         // flag unchanged.
                         if (response.getData() != null && response.getData().getList() != null) {
                             totalPage = response.getData().getTotalPage();
-                            // With an exact match, a totalPage of 0 on an empty result leaves
-                            // isLoadMore true; loadMore uses >=.
-                            if (page == totalPage) {
+                            // As in loadMore, >= makes a totalPage of 0 on an empty result end
+                            // the list too.
+                            if (page >= totalPage) {
                                 isLoadMore = false;
                             } else {
                                 isLoadMore = true;
@@ -212,7 +212,7 @@ public class PackageCourseActivity extends BaseActivity {
     }
 
     private void loadMore() {
-        // The page counter is increased before the request and is not rolled back when the request
+        // The page counter is increased before the request and rolled back when the request
         // fails.
         page++;
         RetrofitFactory.getInstance().API().getCourseList(firstId, secondId, outer, keyword, page)
@@ -234,6 +234,18 @@ public class PackageCourseActivity extends BaseActivity {
                             list.addAll(response.getData().getList());
                             adapter.notifyDataSetChanged();
                         }
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        page -= 1;
+                        super.onFailure(msg);
+                    }
+
+                    @Override
+                    public void onException(ExceptionReason reason) {
+                        page -= 1;
+                        super.onException(reason);
                     }
                 });
     }
