@@ -153,8 +153,8 @@ public class SelectAppointmentTimeActivity extends BaseActivity {
                         item.setBackgroundResource(R.drawable.soild_gray_circle);
                         break;
                 }
-                // The click handler does not check status, so gray (status 0) slots can also be
-                // clicked.
+                // In booking mode a gray (status 0) slot is booked already, so a click only tells
+                // the user so.
                 item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -162,7 +162,11 @@ public class SelectAppointmentTimeActivity extends BaseActivity {
                         // "周一" and time "10:00" it becomes "周一 10:00".
                         timeStr = listBean.getWeek() + " " + listBean.getTime();
                         if (TextUtils.isEmpty(teacherDetails)){
-                            showEnsureDialog();
+                            if (listBean.getStatus() == 0) {
+                                ToastUtils.ToastInfo("该时间已被预约");
+                            } else {
+                                showEnsureDialog();
+                            }
                         }else {
                             // In browse-only mode, a click only shows a toast asking the user to
                             // buy the course first.

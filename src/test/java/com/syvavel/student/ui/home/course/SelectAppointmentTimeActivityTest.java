@@ -82,7 +82,6 @@ public class SelectAppointmentTimeActivityTest {
         View booked = slot(activity, 0);
         assertEquals(View.VISIBLE, booked.findViewById(R.id.is_appointment).getVisibility());
         booked.findViewById(R.id.item).performClick();
-        confirm();
         StandIn.until(() -> "该时间已被预约".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(activity.isFinishing());
         assertEquals("", State.s(server.state.row("signups", "id", "3"), "time"));
