@@ -140,12 +140,12 @@ public class MediaRecorderUtils {
     }
 
     public void playInternetRecord(String path) {
-        // Needs context to be an Activity, or the cast in onShowLargeLoading throws.
-        onShowLargeLoading();
         if (player == null) {
             player = new MediaPlayer();
         }
         if (!player.isPlaying()) {
+            // Needs context to be an Activity, or the cast in onShowLargeLoading throws.
+            onShowLargeLoading();
             try {
                 player.reset();
                 player.setDataSource(context, Uri.parse(path));
@@ -181,9 +181,8 @@ public class MediaRecorderUtils {
                 player.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
-                // A failure before prepareAsync leaves the dialog shown, since only the listeners
-                // dismiss it.
                 stopPlay();
+                dismissLoading();
             }
         }
 
@@ -194,10 +193,11 @@ public class MediaRecorderUtils {
      * 停止播放录音
      */
     public void stopPlay() {
-        // Only releases while playing; after completion isPlaying is false, so the player is kept
-        // and reset on the next play.
-        if (player != null && player.isPlaying()) {
-            player.stop();
+        // Releases the player whether or not it is playing; the next play makes a new one.
+        if (player != null) {
+            if (player.isPlaying()) {
+                player.stop();
+            }
             player.release();
             player = null;
         }

@@ -172,6 +172,17 @@ public class TeacherDetailsActivityTest {
     }
 
     @Test
+    public void voiceIntroTappedAgainWhilePlayingLeavesNoLoadingDialog() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.parse(server.baseUrl + "files/voice20001.mp3")),
+                new ShadowMediaPlayer.MediaInfo(5000, 0));
+        TeacherDetailsActivity activity = open("20001");
+        click(activity.findViewById(R.id.voice_intro));
+        click(activity.findViewById(R.id.voice_intro));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    @Test
     public void homePageHidesWhatTheTeacherLacks() {
         TeacherDetailsActivity activity = open("20003");
         StandIn.until(() -> "暂时没有个人简介哦".equals(text(activity, R.id.text_intro)));
