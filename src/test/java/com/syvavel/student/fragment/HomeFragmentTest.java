@@ -1,10 +1,13 @@
 package com.syvavel.student.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -132,6 +135,20 @@ public class HomeFragmentTest {
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(CourseDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("3", details.getStringExtra("Id"));
+    }
+
+    @Test
+    public void aTeacherWithoutAColorShowsNoBorderAfterOneWithIt() {
+        RecyclerView results = main.findViewById(R.id.search_recycler);
+        ((EditText) main.findViewById(R.id.keyword)).setText("王");
+        main.findViewById(R.id.search).performClick();
+        StandIn.until(() -> texts(results, R.id.name).equals(Arrays.asList("王老师")));
+        ((EditText) main.findViewById(R.id.keyword)).setText("李");
+        main.findViewById(R.id.search).performClick();
+        StandIn.until(() -> texts(results, R.id.name).equals(Arrays.asList("李老师")));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        results.getChildAt(0).findViewById(R.id.img).draw(canvas);
+        assertFalse(shadowOf(canvas).hasDrawnCircle());
     }
 
     @Test

@@ -72,18 +72,19 @@ public class SearchAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHold
             switch (type) {
                 case VIEW_TYPE_ONE:
                     ImageLoader.loadImage(context,list.get(position).getVia(),((ViewHolder) holder).img);
-                    // An empty color string leaves the border untouched; a non-empty one must be a
-                    // format Color.parseColor accepts.
+                    // An empty color string draws no border; a non-empty one must be a format
+                    // Color.parseColor accepts.
                     if (!list.get(position).getColor().equals("")){
                         ((ViewHolder) holder).img.setBorderColor(Color.parseColor(list.get(position).getColor()));
                         ((ViewHolder) holder).img.setBorderWidth(DisplayUtils.dip2px(context,2));
+                    } else {
+                        ((ViewHolder) holder).img.setBorderWidth(0);
                     }
                     ((ViewHolder) holder).name.setText(list.get(position).getName());
                     // Score must be an integer string.
                     int score = Integer.parseInt(list.get(position).getScore());
-                    // Integer division halves the score before the float conversion, so odd scores
-                    // round down: 7 gives rating 3.0, not 3.5.
-                    float singleScore = Float.parseFloat(String.valueOf(score / 2));
+                    // Halved to five stars: 7 gives rating 3.5.
+                    float singleScore = Float.parseFloat(String.valueOf(score / 2f));
                     ((ViewHolder) holder).star.setRating(singleScore);
                     ((ViewHolder) holder).item.setOnClickListener(new View.OnClickListener() {
                         @Override
