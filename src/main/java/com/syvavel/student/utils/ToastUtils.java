@@ -20,10 +20,10 @@ public class ToastUtils {
     }
 
     /**
-     * Shows the success style, the same as ToastSuccess.
+     * Shows the failure style, the same as ToastFailure.
      */
     public static void ToastError(String text) {
-        SmartToast.success(text);
+        SmartToast.fail(text);
     }
 
     public static void ToastComplete(String text) {

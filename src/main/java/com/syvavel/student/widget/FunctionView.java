@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -81,10 +82,10 @@ public class FunctionView extends RelativeLayout {
 
             leftTxt.setTextColor(anInt);
 
-            // The default of 14 is in pixels, and setTextSize treats the value as sp.
-            float dimension = typedArray.getDimension(4, 14);//左边文字大小
+            // The attribute is read in pixels; without it the layout's size stays.
+            float dimension = typedArray.getDimension(4, leftTxt.getTextSize());//左边文字大小
 
-            leftTxt.setTextSize(dimension);
+            leftTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
 
         }
 
@@ -106,18 +107,18 @@ public class FunctionView extends RelativeLayout {
 
             rightTxt.setVisibility(VISIBLE);
 
-            String righttxt = typedArray.getString(2);//右边文字
+            String righttxt = typedArray.getString(7);//右边文字
             if (!TextUtils.isEmpty(righttxt)) {
 
-                leftTxt.setText(righttxt);
+                rightTxt.setText(righttxt);
 
                 int anInt = typedArray.getColor(8, Color.BLACK);//右边文字颜色
 
-                leftTxt.setTextColor(anInt);
+                rightTxt.setTextColor(anInt);
 
-                float dimension = typedArray.getDimension(9, 14);//右边文字大小
+                float dimension = typedArray.getDimension(9, rightTxt.getTextSize());//右边文字大小
 
-                leftTxt.setTextSize(dimension);
+                rightTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
 
             }
 
