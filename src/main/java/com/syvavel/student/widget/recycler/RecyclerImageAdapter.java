@@ -62,6 +62,7 @@ public class RecyclerImageAdapter extends RecyclerView.Adapter<RecyclerImageAdap
         int type = getItemViewType(position);//判断出来对应position的itemviewtype，根据这个执行插入添加按钮或者选中照片的操作
         switch (type) {
             case 0:
+                Glide.with(context).clear(holder.img);
                 holder.img.setImageResource(R.mipmap.upload);
                 holder.del.setVisibility(View.GONE);
                 holder.img.setOnClickListener(new View.OnClickListener() {
@@ -75,6 +76,7 @@ public class RecyclerImageAdapter extends RecyclerView.Adapter<RecyclerImageAdap
                 // In type 1 the extra last row, at index list.size(), is the upload tile; e.g. 2
                 // images with size 3 gives rows 0 and 1 as images and row 2 as upload.
                 if(position == list.size()){
+                    Glide.with(context).clear(holder.img);
                     holder.img.setImageResource(R.mipmap.upload);
                     holder.del.setVisibility(View.GONE);
                     holder.img.setOnClickListener(new View.OnClickListener() {
@@ -89,6 +91,7 @@ public class RecyclerImageAdapter extends RecyclerView.Adapter<RecyclerImageAdap
                     }else {
                         Glide.with(context).load(list.get(position).getPath()).into(holder.img);
                     }
+                    holder.img.setOnClickListener(null);
                     holder.del.setVisibility(View.VISIBLE);
                     holder.del.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -110,6 +113,7 @@ public class RecyclerImageAdapter extends RecyclerView.Adapter<RecyclerImageAdap
                 }else {
                     Glide.with(context).load(list.get(position).getPath()).into(holder.img);
                 }
+                holder.img.setOnClickListener(null);
                 holder.del.setVisibility(View.VISIBLE);
                 holder.del.setOnClickListener(new View.OnClickListener() {
                     @Override
