@@ -182,8 +182,8 @@ public class MyCourseActivity extends BaseActivity{
     }
 
     /**
-     * page is incremented before the request and is not rolled back if it fails, so the next
-     * load-more skips that page.
+     * page is incremented before the request and rolled back if it fails, so the next load-more
+     * asks for that page again.
      */
     private void loadMore() {
         page++;
@@ -213,6 +213,18 @@ public class MyCourseActivity extends BaseActivity{
                                 adapter.notifyDataSetChanged();
                             }
                         }
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        page -= 1;
+                        super.onFailure(msg);
+                    }
+
+                    @Override
+                    public void onException(ExceptionReason reason) {
+                        page -= 1;
+                        super.onException(reason);
                     }
                 });
     }

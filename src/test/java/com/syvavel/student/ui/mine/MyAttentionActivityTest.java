@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.syvavel.student.R;
 import com.syvavel.student.StandIn;
 import com.syvavel.student.ui.home.teacher.TeacherDetailsActivity;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -50,6 +52,22 @@ public class MyAttentionActivityTest {
         Intent details = shadowOf(attention).getNextStartedActivity();
         assertEquals(TeacherDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("20001", details.getStringExtra("teacherId"));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        for (int i = 1; i <= 5; i++) {
+            follow("10001", "2000" + i);
+        }
+        MyAttentionActivity attention = Robolectric.buildActivity(MyAttentionActivity.class).setup().get();
+        RecyclerView list = attention.findViewById(R.id.recycler);
+        StandIn.until(() -> list.getAdapter().getItemCount() == 4);
+        SmartRefreshLayout refresh = attention.findViewById(R.id.refresh);
+        server.failNext = "getMyFocus";
+        refresh.autoLoadMore();
+        StandIn.until(() -> ShadowToast.showedToast(attention.getString(R.string.bad_network)));
+        refresh.autoLoadMore();
+        StandIn.until(() -> list.getAdapter().getItemCount() == 5);
     }
 
     private void follow(String uid, String target) {

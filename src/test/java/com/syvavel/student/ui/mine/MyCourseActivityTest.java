@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.syvavel.student.R;
 import com.syvavel.student.StandIn;
 import com.syvavel.student.ui.home.course.CourseDetailsActivity;
@@ -16,12 +17,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCourseActivityTest {
+    private StandInServer server;
+
     @Before
     public void setUp() {
-        StandIn.fresh();
+        server = StandIn.fresh();
         StandIn.loginAs("10001");
     }
 
@@ -40,5 +46,21 @@ public class MyCourseActivityTest {
         assertEquals("101", details.getStringExtra("Id"));
         assertEquals("1", details.getStringExtra("bid"));
         assertEquals("playback", details.getStringExtra("from"));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        for (int i = 0; i < 4; i++) {
+            server.state.insert("boughtReplays", server.state.row("boughtReplays", "uid", "10001").deepCopy());
+        }
+        MyCourseActivity course = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
+        RecyclerView list = course.findViewById(R.id.recycler);
+        StandIn.until(() -> list.getAdapter().getItemCount() == 4);
+        SmartRefreshLayout refresh = course.findViewById(R.id.refresh);
+        server.failNext = "getBoughtCourses";
+        refresh.autoLoadMore();
+        StandIn.until(() -> ShadowToast.showedToast(course.getString(R.string.bad_network)));
+        refresh.autoLoadMore();
+        StandIn.until(() -> list.getAdapter().getItemCount() == 5);
     }
 }

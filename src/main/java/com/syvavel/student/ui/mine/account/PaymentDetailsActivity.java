@@ -187,7 +187,7 @@ public class PaymentDetailsActivity extends BaseActivity {
     //加载更多
     private void loadMore() {
         // Page is advanced before the request is sent, so after page 1 of 3 this asks for page 2;
-        // page stays advanced whatever the response.
+        // a failed request puts it back.
         ++page;
         RetrofitFactory.getInstance()
                 .API()
@@ -214,6 +214,18 @@ public class PaymentDetailsActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
 
                         }
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        page -= 1;
+                        super.onFailure(msg);
+                    }
+
+                    @Override
+                    public void onException(ExceptionReason reason) {
+                        page -= 1;
+                        super.onException(reason);
                     }
                 });
     }

@@ -255,8 +255,7 @@ public class SignUpActivity extends BaseActivity {
 
 
     /**
-     * page is advanced before the request is sent, and nothing here restores it if the request
-     * fails.
+     * page is advanced before the request is sent, and put back if the request fails.
      */
     private void loadMore() {
         page += 1;
@@ -287,6 +286,18 @@ public class SignUpActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
                             }
                         }
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        page -= 1;
+                        super.onFailure(msg);
+                    }
+
+                    @Override
+                    public void onException(ExceptionReason reason) {
+                        page -= 1;
+                        super.onException(reason);
                     }
                 });
 

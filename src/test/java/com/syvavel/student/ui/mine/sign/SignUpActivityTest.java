@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.syvavel.student.R;
 import com.syvavel.student.StandIn;
 import com.syvavel.student.ui.home.course.SelectAppointmentTimeActivity;
@@ -19,12 +20,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityTest {
+    private StandInServer server;
+
     @Before
     public void setUp() {
-        StandIn.fresh();
+        server = StandIn.fresh();
         StandIn.loginAs("10001");
     }
 
@@ -57,5 +63,19 @@ public class SignUpActivityTest {
         assertEquals("1", next.getStringExtra("Id"));
         assertEquals("12月21日 周一 10:00", next.getStringExtra("yuyue_time"));
         assertEquals("报名", next.getStringExtra("flag"));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        server.state.insert("signups", server.state.row("signups", "id", "1").deepCopy());
+        SignUpActivity activity = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.recycler);
+        StandIn.until(() -> rows.getAdapter().getItemCount() == 4);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh);
+        server.failNext = "getMyApplyForLive";
+        refresh.autoLoadMore();
+        StandIn.until(() -> ShadowToast.showedToast(activity.getString(R.string.bad_network)));
+        refresh.autoLoadMore();
+        StandIn.until(() -> rows.getAdapter().getItemCount() == 5);
     }
 }
