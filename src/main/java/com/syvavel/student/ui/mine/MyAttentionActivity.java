@@ -170,9 +170,8 @@ public class MyAttentionActivity extends BaseActivity{
                             if (response.getData().getList()!=null){
                                 // totalPage arrives as a string; a non-numeric value throws here.
                                 totalPage = Integer.parseInt(response.getData().getTotalPage());
-                                // Exact equality: a totalPage of 0 with page 1 leaves isLoadMore
-                                // true.
-                                if (page == totalPage){
+                                // With >=, a totalPage of 0 (no rows) also ends paging.
+                                if (page >= totalPage){
                                     isLoadMore = false;
                                 } else {
                                     isLoadMore = true;
@@ -207,7 +206,7 @@ public class MyAttentionActivity extends BaseActivity{
                         if (response.getData()!=null){
                             if (response.getData().getList()!=null){
                                 totalPage = Integer.parseInt(response.getData().getTotalPage());
-                                // Uses >= here, unlike initData, so page numbers past totalPage
+                                // Uses >= here, as initData does, so page numbers past totalPage
                                 // also end paging.
                                 if (page >= totalPage){
                                     isLoadMore = false;

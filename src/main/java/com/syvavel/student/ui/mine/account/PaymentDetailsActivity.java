@@ -135,9 +135,9 @@ public class PaymentDetailsActivity extends BaseActivity {
                         if (response.getData() != null && response.getData().getList() != null) {
                                 totalPage = response.getData().getTotalPage();
                                 // Compares page 1 with the reported total: a total of 3 sets
-                                // isLoadMore true, while a total of 1 sets it false and the next
-                                // pull-up only shows the toast.
-                                if (page == totalPage) {
+                                // isLoadMore true, while a total of 1 or 0 sets it false and the
+                                // next pull-up only shows the toast.
+                                if (page >= totalPage) {
                                     isLoadMore = false;
                                 } else {
                                     isLoadMore = true;

@@ -233,9 +233,9 @@ public class SignUpActivity extends BaseActivity {
 
                                 // Integer.parseInt throws NumberFormatException if totalPage is
                                 // not a decimal integer. For example, totalPage "3" on page 1 sets
-                                // isLoadMore to true, while totalPage "1" sets it to false.
+                                // isLoadMore to true, while totalPage "1" or "0" sets it to false.
                                 totalPage = Integer.parseInt(result.getData().getTotalPage());
-                                if (page == totalPage) {
+                                if (page >= totalPage) {
                                     isLoadMore = false;
                                 } else {
                                     isLoadMore = true;
