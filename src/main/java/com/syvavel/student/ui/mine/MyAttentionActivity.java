@@ -3,6 +3,7 @@ package com.syvavel.student.ui.mine;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -123,9 +124,8 @@ public class MyAttentionActivity extends BaseActivity{
                     img.setBorderWidth(DisplayUtils.dip2px(activity,2));
                 }
                 name.setText(entity.getName());
-                // The star value comes as a string; a non-numeric value throws
-                // NumberFormatException while binding.
-                star.setRating(Float.parseFloat(entity.getStar()));
+                // The star value comes as a string; an empty or missing one shows no stars.
+                star.setRating(TextUtils.isEmpty(entity.getStar()) ? 0 : Float.parseFloat(entity.getStar()));
                 address.setText(entity.getNation());
                 //key="0" stu学生  其他 tch老师
                 if ("0".equals(entity.getType())) {

@@ -2,6 +2,7 @@ package com.syvavel.student.ui.mine;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -118,9 +119,8 @@ public class MyCourseActivity extends BaseActivity{
                 TextView buy_count = (TextView) holder.getView(R.id.buy_count);
                 ImageLoader.loadImage(activity,entity.getCover(),cover);
                 name.setText(entity.getName());
-                // The star value comes as a string; a non-numeric value throws
-                // NumberFormatException while binding.
-                star.setRating(Float.parseFloat(entity.getStar()));
+                // The star value comes as a string; an empty or missing one shows no stars.
+                star.setRating(TextUtils.isEmpty(entity.getStar()) ? 0 : Float.parseFloat(entity.getStar()));
                 time_chapter.setText("时长:"+entity.getDuration()+"章节:"+entity.getChapter());
                 title.setText(entity.getTitle());
                 type.setText(entity.getClassX());

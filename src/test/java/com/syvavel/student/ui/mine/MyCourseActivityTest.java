@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,6 +47,16 @@ public class MyCourseActivityTest {
         assertEquals("101", details.getStringExtra("Id"));
         assertEquals("1", details.getStringExtra("bid"));
         assertEquals("playback", details.getStringExtra("from"));
+    }
+
+    @Test
+    public void aReplayWhoseTeacherHasNoRatingShowsNoStars() {
+        server.state.row("users", "uid", "20001").addProperty("star", "");
+        MyCourseActivity course = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
+        RecyclerView list = course.findViewById(R.id.recycler);
+        StandIn.until(() -> list.getAdapter().getItemCount() == 1);
+        MyAttentionActivityTest.layout(list);
+        assertEquals(0f, ((RatingBar) list.getChildAt(0).findViewById(R.id.star)).getRating(), 0f);
     }
 
     @Test
