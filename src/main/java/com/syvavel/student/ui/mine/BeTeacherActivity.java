@@ -123,7 +123,7 @@ public class BeTeacherActivity extends BaseActivity {
     private boolean flag;
 
     /**
-     * "1" for 男 and "0" for 女. It is set only by the sex picker, never from the loaded profile.
+     * "1" for 男 and "0" for 女. It is set from the loaded profile, then by the sex picker.
      */
     private String sex_flag;
     /**
@@ -212,7 +212,6 @@ public class BeTeacherActivity extends BaseActivity {
                 break;
             case R.id.confirm:
                 beTeacher();
-                startActivity(MainActivity.class);
                 break;
             case R.id.add_education:
                 startActivity(EducationActivity.class);
@@ -251,7 +250,9 @@ public class BeTeacherActivity extends BaseActivity {
 
                         username.setText(response.getData().getInfo().getRealName());
 
-                        // Any value other than "1" is shown as 女.
+                        // Any value other than "1" is shown as 女. The loaded code is sent back
+                        // unless the sex picker changes it.
+                        sex_flag = response.getData().getInfo().getSex();
                         if (response.getData().getInfo().getSex().equals("1")) {
                             sex.setText("男");
                         } else {
@@ -464,8 +465,9 @@ public class BeTeacherActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseResponse<SuccessBean> response) {
                         ToastUtils.ToastSuccess(response.getMsg());
-                        // The screen closes only when the server reports success. A failed request
-                        // leaves it open.
+                        // The main screen opens and this one closes only when the server reports
+                        // success. A refused form or a failed request leaves it open.
+                        startActivity(MainActivity.class);
                         finish();
                     }
                 });
@@ -713,7 +715,7 @@ public class BeTeacherActivity extends BaseActivity {
     }
 
     private void uploadFile(File file, int from) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("applicaiton/otcet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         // The file name is URL-encoded before it goes into the multipart header, so non-ASCII
         // names can be sent.
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", URLEncoder.encode(file.getName()), requestBody);

@@ -67,8 +67,8 @@ public class BeTeacherActivityTest {
 
         click(activity, R.id.confirm);
         assertEquals("请选择国籍", ShadowToast.getTextOfLatestToast());
-        // the form opens the main screen whether or not it was sent
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // a refused form stays open
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         click(activity, R.id.nationality);
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
@@ -101,6 +101,7 @@ public class BeTeacherActivityTest {
         click(activity, R.id.confirm);
         StandIn.until(activity::isFinishing);
         assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         JsonObject application = server.state.row("applications", "uid", "10003");
         assertEquals("3", s(application, "status"));
@@ -264,9 +265,6 @@ public class BeTeacherActivityTest {
     /** Picks one image for the view as PictureSelector returns it, and waits for its upload. */
     private static void pick(Activity activity, int view, String name) throws Exception {
         StandIn.pickerReady();
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            // the MainActivity each confirm starts
-        }
         click(activity, view);
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         File file = new File(activity.getCacheDir(), name);
