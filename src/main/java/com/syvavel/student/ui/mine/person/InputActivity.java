@@ -20,6 +20,10 @@ import com.syvavel.student.net.retrofit.Scheduler;
 import com.syvavel.student.ui.login.LoginActivity;
 import com.syvavel.student.utils.ToastUtils;
 
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /**
  * 输入数据
  */
@@ -100,8 +104,15 @@ public class InputActivity extends BaseActivity {
                             });
                     break;
                 case "birthday":
+                    // Read as yyyy-MM-dd, as PerfectActivity shows the birthday, and sent as
+                    // year, month and day, as PerfectActivity sends a picked one.
+                    Date date = new SimpleDateFormat("yyyy-MM-dd").parse(content.getText().toString(), new ParsePosition(0));
+                    if (date == null) {
+                        ToastUtils.ToastInfo("请按年-月-日输入生日");
+                        break;
+                    }
                     RetrofitFactory.getInstance().API()
-                            .updateInfo(getString("userId"), getString("token"), "", "", "", "", content.getText().toString(), "", "", "", "")
+                            .updateInfo(getString("userId"), getString("token"), "", "", "", "", "", String.valueOf(date.getYear() + 1900), String.valueOf(date.getMonth() + 1), String.valueOf(date.getDate()), "")
                             .compose(ProcessingLoadUtils.applyLoadingInActivity(this))
                             .compose(Scheduler.switcher())
                             .compose(bindToLifecycle())

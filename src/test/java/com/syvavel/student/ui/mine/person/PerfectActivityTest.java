@@ -108,6 +108,18 @@ public class PerfectActivityTest {
     }
 
     @Test
+    public void aBirthdayTypedInIsSavedAsTheBirthday() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputActivity.class)
+                .putExtra("title", "修改生日").putExtra("from", "birthday").putExtra("content", "2008-05-12");
+        InputActivity input = Robolectric.buildActivity(InputActivity.class, intent).setup().get();
+        ((EditText) input.findViewById(R.id.content)).setText("2006-11-03");
+        click(input, R.id.save);
+        StandIn.until(input::isFinishing);
+        assertEquals("2006|11|3|2", String.join("|", State.s(user, "birth_year"), State.s(user, "birth_month"),
+                State.s(user, "birth_day"), State.s(user, "sex")));
+    }
+
+    @Test
     public void interestsAreChosen() {
         InterestActivity interest = interests();
         RecyclerView grid = interest.findViewById(R.id.recycler);
