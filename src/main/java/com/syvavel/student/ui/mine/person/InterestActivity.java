@@ -122,6 +122,7 @@ public class InterestActivity extends BaseActivity {
                     public void onSuccess(BaseResponse<InterestingBean> response) {
                         if (response.getData() != null) {
                             if (response.getData().getInterest() != null) {
+                                isSelectList.clear();
                                 for (int i = 0; i < response.getData().getInterest().size(); i++) {
                                     isSelectList.add(false);
                                 }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.syvavel.student.R;
 import com.syvavel.student.StandIn;
 
@@ -139,6 +140,19 @@ public class PerfectActivityTest {
         item(grid, 1).performClick();
         click(interest, R.id.confirm);
         assertEquals("请至少选择一项", ShadowToast.getTextOfLatestToast());
+        assertEquals("英语,数学", State.s(user, "tally"));
+    }
+
+    @Test
+    public void interestsRefreshedToAShorterListCanBeConfirmed() {
+        InterestActivity interest = interests();
+        RecyclerView grid = interest.findViewById(R.id.recycler);
+        item(grid, 5).performClick();
+        server.state.table("interests").remove(5);
+        ((SmartRefreshLayout) interest.findViewById(R.id.refresh)).autoRefresh();
+        StandIn.until(() -> grid.getAdapter().getItemCount() == 5);
+        click(interest, R.id.confirm);
+        StandIn.until(interest::isFinishing);
         assertEquals("英语,数学", State.s(user, "tally"));
     }
 
