@@ -102,7 +102,7 @@ public class ReleaseInformationActivity extends BaseActivity {
         LocalMedia media = list.get(index);
         File file = new File(media.isCompressed() ? media.getCompressPath()
                 : TextUtils.isEmpty(media.getRealPath()) ? media.getPath() : media.getRealPath());
-        RequestBody requestBody = RequestBody.create(MediaType.parse("applicaiton/otcet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", URLEncoder.encode(file.getName()), requestBody);
 
         RetrofitFactory.getInstance().API()

@@ -11,6 +11,7 @@ package com.syvavel.student.ui.home.teacher;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -255,9 +256,9 @@ public class TeacherDetailsActivity extends BaseActivity {
                             teachingTime.setText(response.getData().getDuration());
                             score.setText("综合评分:" + response.getData().getScore());
                             call.setText("呼叫(¥" + response.getData().getPrice() + "/分钟)");
-                            // The star value arrives as a string and is parsed to a float, so a
-                            // non-numeric value throws NumberFormatException here.
-                            star.setRating(Float.parseFloat(response.getData().getStar()));
+                            // The star value arrives as a string; an empty or missing one shows
+                            // no stars.
+                            star.setRating(TextUtils.isEmpty(response.getData().getStar()) ? 0 : Float.parseFloat(response.getData().getStar()));
                             // At most three labels are shown, picked by list size alone: size 1
                             // fills labelOne, size 2 fills labelOne and labelTwo, and any larger
                             // size fills all three from items 0 to 2. For example, five tags show

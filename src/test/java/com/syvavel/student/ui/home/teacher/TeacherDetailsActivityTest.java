@@ -15,6 +15,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,6 +65,12 @@ public class TeacherDetailsActivityTest {
         assertEquals("综合评分:9", text(activity, R.id.score));
         assertEquals("幽默", text(activity, R.id.label_two));
         assertEquals("关注", text(activity, R.id.is_focus));
+    }
+
+    @Test
+    public void aTeacherWithoutARatingShowsNoStars() {
+        server.state.row("users", "uid", "20001").addProperty("star", "");
+        assertEquals(0f, ((RatingBar) open("20001").findViewById(R.id.star)).getRating(), 0f);
     }
 
     @Test
