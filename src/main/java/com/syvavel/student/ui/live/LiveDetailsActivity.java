@@ -267,13 +267,13 @@ public class LiveDetailsActivity extends BaseActivity {
                         // PushBean differently before opening the room.
                         switch (flag) {
                             case "报名":
-                                // Keeps the bean, passes it under "bean", then writes a fixed uid
-                                // and this course's Id into the "user" preferences.
+                                // Keeps the bean, passes it under "bean", then writes the uid from
+                                // the details and this course's Id into the "user" preferences.
                                 bean = response.getData();
                                 Bundle bundle1 = new Bundle();
                                 bundle1.putSerializable("bean", bean);
                                 AudienceActivity.start(activity, bundle1);
-                                new SharedPreferencesUtils(activity).put("user", "uid", "892");
+                                new SharedPreferencesUtils(activity).put("user", "uid", uid);
                                 new SharedPreferencesUtils(activity).put("user", "Id", Id);
                                 break;
                             case "无限":

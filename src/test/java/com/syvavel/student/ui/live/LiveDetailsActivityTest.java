@@ -88,6 +88,7 @@ public class LiveDetailsActivityTest {
         LiveDetailsActivity booked = open("1", "12月21日 周一 10:00", "报名");
         assertEquals("50001", enter(booked).getStringExtra("roomId"));
         assertEquals("1", new SharedPreferencesUtils(booked).getString("user", "Id"));
+        assertEquals("20001", new SharedPreferencesUtils(booked).getString("user", "uid"));
     }
 
     private static LiveDetailsActivity open(String id, String time, String flag) {
