@@ -67,6 +67,7 @@ public class WatchLiveActivity extends BaseActivity {
     private BaseRecyclerAdapter<ChatRoomMessage> adapter;
     private List<ChatRoomMessage> list;
     private BasePopupView popupView;
+    private Observer<List<ChatRoomMessage>> incomingChatRoomMsg;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_watch_live;
@@ -146,9 +147,9 @@ public class WatchLiveActivity extends BaseActivity {
             public void bindView(BaseRecyclerAdapter.ViewHolder holder, int pos, ChatRoomMessage model) {
                 TextView content = holder.getView(R.id.content);
                 // The sender's display name comes from the "name" remote extension that this
-                // screen adds when sending. A message without that map, or without that key, would
-                // fail or show null here.
-                content.setText(model.getRemoteExtension().get("name") + "： " + model.getContent());
+                // screen adds when sending. A message without that map shows its content alone; one
+                // without that key shows null as the name.
+                content.setText((model.getRemoteExtension() == null ? "" : model.getRemoteExtension().get("name") + "： ") + model.getContent());
             }
         });
         RecyclerViewHelper helper = new RecyclerViewHelper(this, recycler);
@@ -160,7 +161,7 @@ public class WatchLiveActivity extends BaseActivity {
     }
 
     private void receiveMessage() {
-        Observer<List<ChatRoomMessage>> incomingChatRoomMsg = new Observer<List<ChatRoomMessage>>() {
+        incomingChatRoomMsg = new Observer<List<ChatRoomMessage>>() {
             @Override
             public void onEvent(List<ChatRoomMessage> messages) {
                 // The checks guard against a callback arriving before initAdapter has created the
@@ -180,7 +181,7 @@ public class WatchLiveActivity extends BaseActivity {
                 }
             }
         };
-        // Registered with true and never unregistered in this class.
+        // Registered with true here and unregistered in onDestroy.
         NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(incomingChatRoomMsg, true);
     }
 
@@ -232,8 +233,8 @@ public class WatchLiveActivity extends BaseActivity {
                                     @Override
                                     public void onSuccess(Void param) {
                                         Log.e("bbbb", "onSuccess: 111111");
-                                        // Sent messages are added to the list only on success, so
-                                        // a failed send leaves no trace in the chat list.
+                                        // Sent messages are added to the list only on success; a
+                                        // failed send only shows a toast.
                                         content.setText("");
                                         list.add(message);
                                         adapter.notifyDataSetChanged();
@@ -243,11 +244,13 @@ public class WatchLiveActivity extends BaseActivity {
                                     @Override
                                     public void onFailed(int code) {
                                         Log.e("bbbb", "onFailed: " + code);
+                                        ToastUtils.ToastShort("发送失败");
                                     }
 
                                     @Override
                                     public void onException(Throwable exception) {
                                         Log.e("bbbb", "onException: " + exception.getMessage());
+                                        ToastUtils.ToastShort("发送失败");
                                     }
                                 });
                             }
@@ -420,6 +423,7 @@ public class WatchLiveActivity extends BaseActivity {
         // example the close_live button. The chat room is left using the same roomId.
         super.onDestroy();
         releasePlayer();
+        NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(incomingChatRoomMsg, false);
         NIMClient.getService(ChatRoomService.class).exitChatRoom(roomId);
     }
 
