@@ -366,6 +366,18 @@ public class DynamicDetailsActivity extends BaseActivity {
                             commentAdapter.notifyDataSetChanged();
                         }
                     }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        commentPage -= 1;
+                        super.onFailure(msg);
+                    }
+
+                    @Override
+                    public void onException(ExceptionReason reason) {
+                        commentPage -= 1;
+                        super.onException(reason);
+                    }
                 });
     }
 
@@ -451,6 +463,18 @@ public class DynamicDetailsActivity extends BaseActivity {
                             likeList.addAll(info.getData().getList());
                             likeAdapter.notifyDataSetChanged();
                         }
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        likePage -= 1;
+                        super.onFailure(msg);
+                    }
+
+                    @Override
+                    public void onException(ExceptionReason reason) {
+                        likePage -= 1;
+                        super.onException(reason);
                     }
                 });
     }
