@@ -321,10 +321,12 @@ public class HomeworkActivity extends BaseActivity {
             if (progress >= 60) {
                 if(utils != null) {
                     ToastUtils.ToastInfo("最多录制1分钟");
+                    isRecording = false;
                     startRecord.setText("开始录音");
                     utils.stopRecord();
                     handler.removeCallbacks(runnable);
                     progress = 0;
+                    uploadFile(utils.getAudioFile(), 0);
                 }
             }
         }
@@ -637,9 +639,11 @@ public class HomeworkActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unregistering and releasing every created player frees the event bus slot and the media
-        // resources when the screen closes.
+        // Unregistering, stopping a recording still running and releasing every created player
+        // frees the event bus slot and the media resources when the screen closes.
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacks(runnable);
+        utils.stopRecord();
         if(mediaPlayer != null) {
             mediaPlayer.release();
         }

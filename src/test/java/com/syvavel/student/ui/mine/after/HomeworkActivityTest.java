@@ -133,16 +133,18 @@ public class HomeworkActivityTest {
         // nothing was recorded, so the upload has no file to send
         assertEquals("未知错误", ShadowToast.getTextOfLatestToast());
         click(activity, R.id.student_commit_start_record);
+        Files.write(new File(activity.getExternalCacheDir(), "record/voice_intro.aac").toPath(), "#!AMR\n".getBytes(StandardCharsets.UTF_8));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("最多录制1分钟", ShadowToast.getTextOfLatestToast());
         assertEquals("已录制60s", text(activity, R.id.student_commit_voice_length));
         assertEquals("开始录音", text(activity, R.id.student_commit_start_record));
+        idle();
 
-        // no voice went up, so the submission carries none
+        // the minute's recording went up when it stopped
         click(activity, R.id.confirm);
         StandIn.until(activity::isFinishing);
         JsonObject homework = server.state.row("homework", "id", "3");
-        assertEquals("", homework.get("voice").getAsString());
+        assertTrue(homework.get("voice").getAsString().endsWith("voice_intro.aac"));
         assertEquals("I went to the park.", homework.get("text").getAsString());
     }
 
