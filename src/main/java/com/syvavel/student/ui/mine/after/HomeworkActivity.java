@@ -170,9 +170,10 @@ public class HomeworkActivity extends BaseActivity {
             case R.id.confirm:
                 if (TextUtils.isEmpty(imgUrl)) {
                     imgUrl = "";
-                } else {
+                } else if (imgUrl.endsWith(",")) {
                     // The picked-image URLs are gathered as "a,b,c," so the trailing comma is cut
-                    // before sending. An empty value is sent as an empty string.
+                    // before sending, once: a second confirm after a failed one sends the same
+                    // list. An empty value is sent as an empty string.
                     imgUrl = imgUrl.substring(0, imgUrl.length() - 1);
                 }
                 upLoadHomework();
@@ -565,11 +566,12 @@ public class HomeworkActivity extends BaseActivity {
                 case 10001:
                     List<LocalMedia> resultList = PictureSelector.obtainMultipleResult(data);
                     if (resultList != null) {
-                        // A new selection replaces the grid contents, and each image is uploaded
-                        // separately.
+                        // A new selection replaces the grid contents and the uploaded URLs, and
+                        // each image is uploaded separately.
                         list.clear();
                         list.addAll(resultList);
                         adapter.notifyDataSetChanged();
+                        imgUrl = "";
                         for (int i = 0; i < list.size(); i++) {
                             // The compressed copy is uploaded when one exists, otherwise the
                             // original file.

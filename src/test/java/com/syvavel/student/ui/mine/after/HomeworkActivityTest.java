@@ -41,7 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 
 import standin.StandInServer;
 
@@ -82,15 +82,8 @@ public class HomeworkActivityTest {
         click(activity, R.id.student_commit_start_record);
         idle();
 
+        pick(activity, image(activity, "page1.jpg"), image(activity, "page2.jpg"));
         RecyclerView recycler = activity.findViewById(R.id.recycler);
-        layout(recycler);
-        recycler.getChildAt(0).findViewById(R.id.add).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(10001, picker.requestCode);
-        List<LocalMedia> images = new ArrayList<>();
-        images.add(image(activity, "page1.jpg"));
-        images.add(image(activity, "page2.jpg"));
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(images));
         layout(recycler);
         assertEquals(3, recycler.getAdapter().getItemCount());
 
@@ -148,6 +141,25 @@ public class HomeworkActivityTest {
         assertEquals("I went to the park.", homework.get("text").getAsString());
     }
 
+    @Test
+    public void aSecondPickReplacesTheFirstAndASubmitThatFailedCanBeSentAgain() throws Exception {
+        HomeworkActivity activity = open("4", "12月01日 周二 14:00");
+        StandIn.until(() -> text(activity, R.id.teacher_decorate_content).equals("Draft an IELTS Task 2 essay."));
+        pick(activity, image(activity, "first.jpg"));
+        idle();
+        StandIn.pickerReady();
+        pick(activity, image(activity, "second.jpg"));
+        idle();
+
+        server.failNext = "upLoadHomework";
+        click(activity, R.id.confirm);
+        idle();
+        click(activity, R.id.confirm);
+        StandIn.until(activity::isFinishing);
+        String img = server.state.row("homework", "id", "4").get("img").getAsString();
+        assertTrue(img, img.matches("[^,]*/files/\\d+_second\\.jpg"));
+    }
+
     private static HomeworkActivity open(String zhiboId, String time) {
         Intent intent = new Intent().putExtra("zhibo_id", zhiboId).putExtra("time", time);
         return Robolectric.buildActivity(HomeworkActivity.class, intent).setup().get();
@@ -156,6 +168,16 @@ public class HomeworkActivityTest {
     /** Waits until every loading dialog (one per request) is closed. */
     private static void idle() {
         StandIn.until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    /** Picks images through the grid's add cell, handed back as PictureSelector does. */
+    private static void pick(HomeworkActivity activity, LocalMedia... images) {
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        layout(recycler);
+        recycler.getChildAt(0).findViewById(R.id.add).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(10001, picker.requestCode);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(images))));
     }
 
     private static LocalMedia image(Activity activity, String name) throws Exception {
