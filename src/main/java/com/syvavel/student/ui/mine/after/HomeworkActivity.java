@@ -150,6 +150,9 @@ public class HomeworkActivity extends BaseActivity {
     boolean voiceSecond;
     boolean voiceSecond2;
     boolean voiceSecond3;
+    boolean prepared;
+    boolean prepared2;
+    boolean prepared3;
 
     @OnClick({R.id.back, R.id.student_commit_start_record, R.id.student_commit_file, R.id.confirm, R.id.teacher_decorate_voice_intro, R.id.teacher_decorate_file,
             R.id.student_commit_voice_intro, R.id.teacher_approval_voice_intro, R.id.teacher_approval_file})
@@ -203,7 +206,7 @@ public class HomeworkActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(stduentDecorateVoiceUrl)) {
                     // One isPlaying flag is shared by all three players, so only one clip can
                     // start until the playing one completes.
-                    if (!isPlaying) {
+                    if (!isPlaying && prepared2) {
                         mediaPlayer2.start();
                         isPlaying = true;
                         voiceLength.setText("播放中");
@@ -226,7 +229,7 @@ public class HomeworkActivity extends BaseActivity {
 
             case R.id.teacher_decorate_voice_intro:
                 if (!TextUtils.isEmpty(teacherDecorateVoiceUrl)) {
-                    if (!isPlaying) {
+                    if (!isPlaying && prepared) {
                         mediaPlayer.start();
                         isPlaying = true;
                         teacherDecorateVoiceLength.setText("播放中");
@@ -256,7 +259,7 @@ public class HomeworkActivity extends BaseActivity {
 
             case R.id.teacher_approval_voice_intro:
                 if (!TextUtils.isEmpty(teacherApprovalDecorateVoiceUrl)) {
-                    if (!isPlaying) {
+                    if (!isPlaying && prepared3) {
                         mediaPlayer3.start();
                         isPlaying = true;
                         teacher_approval_voice_length.setText("播放中");
@@ -381,27 +384,35 @@ public class HomeworkActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(teacherDecorateVoiceUrl)) {
                                 try {
                                     mediaPlayer.setDataSource(teacherDecorateVoiceUrl);
-                                    mediaPlayer.prepare();
-                                    int duration = mediaPlayer.getDuration();
-                                    // A zero duration leaves the label as it was.
-                                    if(duration != 0) {
-                                        // The duration is in milliseconds and is split into
-                                        // minutes and seconds. For example, 125000 ms gives sec
-                                        // 125, minute 2 and second 5, shown as "2:5" because
-                                        // seconds are not padded.
-                                        int sec = duration / 1000;
-                                        minute = sec / 60;
-                                        second = sec % 60;
-                                        // Clips under a minute show seconds only ("45s").
-                                        // voiceSecond records this so the completion listener
-                                        // restores the same format.
-                                        if(minute == 0) {
-                                            teacherDecorateVoiceLength.setText(second+"s");
-                                            voiceSecond = true;
-                                        } else {
-                                            teacherDecorateVoiceLength.setText(minute+":"+second);
+                                    // Prepared off the UI thread: the length shows, and a tap plays, only once it is
+                                    // ready, so a clip that fails to load is never started.
+                                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                        @Override
+                                        public void onPrepared(MediaPlayer mp) {
+                                            prepared = true;
+                                            int duration = mediaPlayer.getDuration();
+                                            // A zero duration leaves the label as it was.
+                                            if(duration != 0) {
+                                                // The duration is in milliseconds and is split into
+                                                // minutes and seconds. For example, 125000 ms gives sec
+                                                // 125, minute 2 and second 5, shown as "2:5" because
+                                                // seconds are not padded.
+                                                int sec = duration / 1000;
+                                                minute = sec / 60;
+                                                second = sec % 60;
+                                                // Clips under a minute show seconds only ("45s").
+                                                // voiceSecond records this so the completion listener
+                                                // restores the same format.
+                                                if(minute == 0) {
+                                                    teacherDecorateVoiceLength.setText(second+"s");
+                                                    voiceSecond = true;
+                                                } else {
+                                                    teacherDecorateVoiceLength.setText(minute+":"+second);
+                                                }
+                                            }
                                         }
-                                    }
+                                    });
+                                    mediaPlayer.prepareAsync();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -428,19 +439,27 @@ public class HomeworkActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(stduentDecorateVoiceUrl)) {
                                 try {
                                     mediaPlayer2.setDataSource(stduentDecorateVoiceUrl);
-                                    mediaPlayer2.prepare();
-                                    int duration2 = mediaPlayer2.getDuration();
-                                    if(duration2 != 0) {
-                                        int sec2 = duration2 / 1000;
-                                        minute2 = sec2 / 60;
-                                        second2 = sec2 % 60;
-                                        if(minute2 == 0) {
-                                            voiceLength.setText(second2+"s");
-                                            voiceSecond2 = true;
-                                        } else {
-                                            voiceLength.setText(minute2+":"+second2);
+                                    // Prepared off the UI thread: the length shows, and a tap plays, only once it is
+                                    // ready, so a clip that fails to load is never started.
+                                    mediaPlayer2.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                        @Override
+                                        public void onPrepared(MediaPlayer mp) {
+                                            prepared2 = true;
+                                            int duration2 = mediaPlayer2.getDuration();
+                                            if(duration2 != 0) {
+                                                int sec2 = duration2 / 1000;
+                                                minute2 = sec2 / 60;
+                                                second2 = sec2 % 60;
+                                                if(minute2 == 0) {
+                                                    voiceLength.setText(second2+"s");
+                                                    voiceSecond2 = true;
+                                                } else {
+                                                    voiceLength.setText(minute2+":"+second2);
+                                                }
+                                            }
                                         }
-                                    }
+                                    });
+                                    mediaPlayer2.prepareAsync();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -472,19 +491,27 @@ public class HomeworkActivity extends BaseActivity {
                                 if (!TextUtils.isEmpty(teacherApprovalDecorateVoiceUrl)) {
                                     try {
                                         mediaPlayer3.setDataSource(teacherApprovalDecorateVoiceUrl);
-                                        mediaPlayer3.prepare();
-                                        int duration3 = mediaPlayer3.getDuration();
-                                        if(duration3 != 0) {
-                                            int sec3 = duration3 / 1000;
-                                            minute3 = sec3 / 60;
-                                            second3 = sec3 % 60;
-                                            if(minute3 == 0) {
-                                                teacher_approval_voice_length.setText(second3+"s");
-                                                voiceSecond3 = true;
-                                            } else {
-                                                teacher_approval_voice_length.setText(minute3+":"+second3);
+                                        // Prepared off the UI thread: the length shows, and a tap plays, only once it is
+                                        // ready, so a clip that fails to load is never started.
+                                        mediaPlayer3.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                            @Override
+                                            public void onPrepared(MediaPlayer mp) {
+                                                prepared3 = true;
+                                                int duration3 = mediaPlayer3.getDuration();
+                                                if(duration3 != 0) {
+                                                    int sec3 = duration3 / 1000;
+                                                    minute3 = sec3 / 60;
+                                                    second3 = sec3 % 60;
+                                                    if(minute3 == 0) {
+                                                        teacher_approval_voice_length.setText(second3+"s");
+                                                        voiceSecond3 = true;
+                                                    } else {
+                                                        teacher_approval_voice_length.setText(minute3+":"+second3);
+                                                    }
+                                                }
                                             }
-                                        }
+                                        });
+                                        mediaPlayer3.prepareAsync();
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,9 +59,13 @@ public class HomeworkActivityTest {
     @Test
     public void showsTheHomeworkAndHandsItIn() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl + "files/grammar_unit3.amr"),
-                new ShadowMediaPlayer.MediaInfo(45000, 0));
+                new ShadowMediaPlayer.MediaInfo(45000, 3000));
+        long start = SystemClock.uptimeMillis();
         HomeworkActivity activity = open("2", "12月14日 周一 14:00");
         StandIn.until(() -> text(activity, R.id.teacher_decorate_content).equals("完成语法练习第三单元，并朗读课文一遍。"));
+        // the clip takes 3 s to load, and the screen does not wait for it
+        assertTrue(SystemClock.uptimeMillis() - start < 3000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("grammar_unit3.doc", text(activity, R.id.teacher_decorate_file));
         assertEquals("45s", text(activity, R.id.teacher_decorate_voice_length));
         assertEquals("请选择文档", text(activity, R.id.student_commit_file));
