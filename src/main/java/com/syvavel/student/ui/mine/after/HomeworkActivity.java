@@ -518,8 +518,10 @@ public class HomeworkActivity extends BaseActivity {
                                 }
 
                                 teacherApprovalDecorateFileUrl = bean.getTeacher_file_re();
-                                String teacher_approval_file_name = teacherApprovalDecorateFileUrl.substring(teacherApprovalDecorateFileUrl.lastIndexOf("/") + 1);
-                                teacher_approval_file.setText(teacher_approval_file_name);
+                                if (!TextUtils.isEmpty(teacherApprovalDecorateFileUrl)) {
+                                    String teacher_approval_file_name = teacherApprovalDecorateFileUrl.substring(teacherApprovalDecorateFileUrl.lastIndexOf("/") + 1);
+                                    teacher_approval_file.setText(teacher_approval_file_name);
+                                }
 
                                 showOrHide(isShow);
                             }
@@ -529,7 +531,7 @@ public class HomeworkActivity extends BaseActivity {
     }
 
     private void uploadFile(File file, int flag) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("applicaiton/otcet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         // The file name is URL-encoded so that non-ASCII names survive in the multipart header.
         MultipartBody.Part requestFile = MultipartBody.Part.createFormData("file", URLEncoder.encode(file.getName()), requestBody);
 
