@@ -270,8 +270,8 @@ public class AppointmentFragment extends LazyFragment {
     }
 
     /**
-     * Appends the next page. page is incremented even when the request fails, so a failed page is
-     * skipped on the next pull.
+     * Appends the next page. page is incremented before the request and rolled back when it fails,
+     * so the next pull asks for the same page again.
      */
     private void loadMore() {
         page++;
@@ -297,6 +297,18 @@ public class AppointmentFragment extends LazyFragment {
                             }
                         }
                     }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        page -= 1;
+                        super.onFailure(msg);
+                    }
+
+                    @Override
+                    public void onException(ExceptionReason reason) {
+                        page -= 1;
+                        super.onException(reason);
+                    }
                 });
     }
 
@@ -304,8 +316,8 @@ public class AppointmentFragment extends LazyFragment {
      * 退课
      */
     private void unsubscribe() {
-        // Sends the cancel for Id but does not reload the list, so the row keeps its old status
-        // until the next refresh.
+        // Sends the cancel for Id and reloads the list once it is done, so the row shows its new
+        // status.
         RetrofitFactory.getInstance().API()
                 .unsubscribe(Id)
                 .compose(ProcessingLoadUtils.applyLoadingInFragment(AppointmentFragment.this))
@@ -315,6 +327,7 @@ public class AppointmentFragment extends LazyFragment {
                     @Override
                     public void onSuccess(BaseResponse<SuccessBean> successBeanBaseResponse) {
                         ToastUtils.ToastSuccess(successBeanBaseResponse.getMsg());
+                        initData();
                     }
                 });
     }

@@ -50,6 +50,18 @@ public class MyAppointmentActivityTest {
         assertEquals("1", State.s(server.state.row("slots", "id", "1"), "status"));
     }
 
+    @Test
+    public void aLoadMoreThatFailedAsksForTheSamePageAgain() {
+        MyAppointmentActivity appointments = Robolectric.buildActivity(MyAppointmentActivity.class).setup().get();
+        AppointmentFragment all = tab(appointments, "0");
+        StandIn.until(() -> all.recycler.getAdapter().getItemCount() == 4);
+        server.failNext = "getMySubscribe";
+        all.refresh.autoLoadMore();
+        StandIn.until(() -> "网络问题".equals(ShadowToast.getTextOfLatestToast()));
+        all.refresh.autoLoadMore();
+        StandIn.until(() -> all.recycler.getAdapter().getItemCount() == 5);
+    }
+
     /** The pager's page of the given type, once its list is bound. */
     static AppointmentFragment tab(MyAppointmentActivity activity, String type) {
         AppointmentFragment[] found = new AppointmentFragment[1];
