@@ -136,15 +136,16 @@ public class AppointmentFragment extends LazyFragment {
                     case "1":
                         state.setText("待授课");
                         function.setText("退课");
-                        // The button is only ever made visible, never hidden; a row for "2" or "3"
-                        // reusing a holder may still show a button from an earlier row.
                         function.setVisibility(View.VISIBLE);
                         break;
                     case "2":
                         state.setText("已授课");
+                        // Hidden here, as a recycled holder may show an earlier row's button.
+                        function.setVisibility(View.GONE);
                         break;
                     case "3":
                         state.setText("已退课");
+                        function.setVisibility(View.GONE);
                         break;
                     case "4":
                         state.setText("待评价");
@@ -158,12 +159,17 @@ public class AppointmentFragment extends LazyFragment {
                         break;
                 }
 
+                // A row without tags hides the tag line a recycled holder may still show.
+                label.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(entity.getTally())) {
                     List<String> stringToList = StringUtils.stringToList(entity.getTally(), ",");
 
                     if (stringToList != null) {
                         // One to three tags show in the matching number of slots, hiding the
-                        // unused ones.
+                        // unused ones; all three are shown first, as a recycled holder may have
+                        // hidden some.
+                        labelTwo.setVisibility(View.VISIBLE);
+                        labelThree.setVisibility(View.VISIBLE);
                         if (stringToList.size() <= 3) {
                             switch (stringToList.size()) {
                                 case 3:

@@ -62,6 +62,23 @@ public class MyAppointmentActivityTest {
         StandIn.until(() -> all.recycler.getAdapter().getItemCount() == 5);
     }
 
+    @Test
+    public void aRowShownAgainInAnotherRowsPlaceKeepsNoButtonOrTagsOfThatRow() {
+        MyAppointmentActivity appointments = Robolectric.buildActivity(MyAppointmentActivity.class).setup().get();
+        AppointmentFragment all = tab(appointments, "0");
+        StandIn.until(() -> all.recycler.getAdapter().getItemCount() == 4);
+        assertEquals("退课", text(row(all.recycler, 0), R.id.function));
+        server.state.row("appointments", "id", "1").addProperty("type", "3");
+        server.state.row("users", "uid", "20001").getAsJsonArray("tally").add("严格");
+        server.state.row("users", "uid", "20002").getAsJsonArray("tally").remove(0);
+        all.refresh.autoRefresh();
+        StandIn.until(() -> "已退课".equals(text(row(all.recycler, 0), R.id.state)));
+        assertEquals(View.GONE, row(all.recycler, 0).findViewById(R.id.function).getVisibility());
+        assertEquals("严格", text(row(all.recycler, 0), R.id.label_three));
+        assertEquals(View.VISIBLE, row(all.recycler, 0).findViewById(R.id.label_three).getVisibility());
+        assertEquals(View.GONE, row(all.recycler, 1).findViewById(R.id.label).getVisibility());
+    }
+
     /** The pager's page of the given type, once its list is bound. */
     static AppointmentFragment tab(MyAppointmentActivity activity, String type) {
         AppointmentFragment[] found = new AppointmentFragment[1];
