@@ -132,13 +132,14 @@ public class EvaluationActivity extends BaseActivity {
                         @Override
                         public void onSuccess(BaseResponse<SuccessBean> successBeanBaseResponse) {
                             ToastUtils.ToastSuccess(successBeanBaseResponse.getMsg());
+                            // Once the rating is in, opens MyAppointmentActivity with currentId "4"
+                            // in place of this form; a failure keeps the form open.
+                            Bundle bundle = new Bundle();
+                            bundle.putString("currentId", "4");
+                            startActivity(MyAppointmentActivity.class, bundle);
+                            finish();
                         }
                     });
-            // Opens MyAppointmentActivity with currentId "4" right after sending, without waiting
-            // for the result.
-            Bundle bundle = new Bundle();
-            bundle.putString("currentId", "4");
-            startActivity(MyAppointmentActivity.class, bundle);
         }
     }
 }

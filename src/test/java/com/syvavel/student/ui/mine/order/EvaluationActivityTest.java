@@ -1,6 +1,7 @@
 package com.syvavel.student.ui.mine.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,11 +67,16 @@ public class EvaluationActivityTest {
     }
 
     @Test
-    public void emptyRatingTextIsRefused() {
+    public void anEmptyOrFailedRatingKeepsTheFormOpen() {
         EvaluationActivity evaluation = openFromPendingTab();
         submit(evaluation);
         assertTrue(ShadowToast.showedToast("请输入评价内容"));
+        ((EditText) evaluation.findViewById(R.id.content)).setText("很耐心");
+        server.failNext = "evaluateForTeacher";
+        submit(evaluation);
+        StandIn.until(() -> "网络问题".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(evaluation).getNextStartedActivity());
+        assertFalse(evaluation.isFinishing());
         assertNull(server.state.row("ratings", "appointment", "4"));
     }
 
