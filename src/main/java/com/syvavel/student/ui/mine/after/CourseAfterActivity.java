@@ -53,8 +53,8 @@ public class CourseAfterActivity extends BaseActivity {
     @BindView(R.id.recycler)
     RecyclerView recycler;
     /**
-     * Paging state: page is the page most recently requested and totalPage the count from the last
-     * response. isLoadMore is true only while page < totalPage, so pulling past the last page
+     * Paging state: page is the page most recently requested (rolled back when that request fails)
+     * and totalPage the count from the last response. isLoadMore is true only while page < totalPage, so pulling past the last page
      * shows a toast instead of sending a request.
      */
     private int page = 1;
@@ -204,6 +204,18 @@ public class CourseAfterActivity extends BaseActivity {
                             list.addAll(response.getData().getList());
                             adapter.notifyDataSetChanged();
                         }
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        page -= 1;
+                        super.onFailure(msg);
+                    }
+
+                    @Override
+                    public void onException(ExceptionReason reason) {
+                        page -= 1;
+                        super.onException(reason);
                     }
                 });
     }

@@ -140,6 +140,18 @@ public class EvaluationDetailsActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                         }
                     }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        page -= 1;
+                        super.onFailure(msg);
+                    }
+
+                    @Override
+                    public void onException(ExceptionReason reason) {
+                        page -= 1;
+                        super.onException(reason);
+                    }
                 });
     }
 }
