@@ -322,7 +322,7 @@ public class DynamicDetailsActivity extends BaseActivity {
                             // NumberFormatException if it is not numeric. With page 1 and "3",
                             // more loading stays allowed; with "1" it stops.
                             commentTotalPage = Integer.parseInt(info.getData().getTotalPage());
-                            if (commentPage == commentTotalPage) {
+                            if (commentPage >= commentTotalPage) {
                                 isCommentLoadMore = false;
                             } else {
                                 isCommentLoadMore = true;
@@ -423,7 +423,7 @@ public class DynamicDetailsActivity extends BaseActivity {
                         if (info.getData() != null &&
                                 info.getData().getList() != null) {
                             likeTotalPage = Integer.parseInt(info.getData().getTotalPage());
-                            if (likePage == likeTotalPage) {
+                            if (likePage >= likeTotalPage) {
                                 isLikeLoadMore = false;
                             } else {
                                 isLikeLoadMore = true;

@@ -160,7 +160,7 @@ public class OpenClassPlaybackActivity extends BaseActivity {
                             totalPage = Integer.parseInt(response.getData().getTotalPage());
                             // With page 1 and totalPage 3, isLoadMore becomes true; with totalPage
                             // 1 it becomes false.
-                            if (page == totalPage) {
+                            if (page >= totalPage) {
                                 isLoadMore = false;
                             } else {
                                 isLoadMore = true;

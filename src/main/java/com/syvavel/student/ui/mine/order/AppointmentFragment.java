@@ -259,9 +259,8 @@ public class AppointmentFragment extends LazyFragment {
                         if (appointmentBeanBaseResponse.getData() != null) {
                             if (appointmentBeanBaseResponse.getData().getList() != null) {
                                 // Integer.parseInt throws if totalPage is null or not a number.
-                                // Exact equality means a totalPage of 0 with page 1 still allows
-                                // loading more.
-                                if (page == Integer.parseInt(appointmentBeanBaseResponse.getData().getTotalPage())) {
+                                // >= means a totalPage of 0 with page 1 also ends the list.
+                                if (page >= Integer.parseInt(appointmentBeanBaseResponse.getData().getTotalPage())) {
                                     isLoadMore = false;
                                 } else {
                                     isLoadMore = true;
