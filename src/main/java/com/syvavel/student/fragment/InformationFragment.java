@@ -210,15 +210,8 @@ public class InformationFragment extends BaseFragment {
                       }
 
                       @Override
-                      public void onFailure(String msg) {
+                      public void onUnsuccessful() {
                           page -= 1;
-                          super.onFailure(msg);
-                      }
-
-                      @Override
-                      public void onException(ExceptionReason reason) {
-                          page -= 1;
-                          super.onException(reason);
                       }
                   });
             }

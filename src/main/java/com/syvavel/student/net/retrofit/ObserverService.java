@@ -58,6 +58,7 @@ public abstract class ObserverService<T> implements Observer<BaseResponse<T>> {
                 context.startActivity(intent);
             }else {
                 onFailure(response.getMsg());
+                onUnsuccessful();
             }
         }
     }
@@ -65,6 +66,7 @@ public abstract class ObserverService<T> implements Observer<BaseResponse<T>> {
     @Override
     public void onError(Throwable e) {
         L.e(e.getMessage());
+        onUnsuccessful();
         // Order matters: HttpException means the server answered with an error status, while the
         // socket-level checks below cover no response at all.
         if (e instanceof HttpException) {
@@ -97,6 +99,13 @@ public abstract class ObserverService<T> implements Observer<BaseResponse<T>> {
     }
 
     public abstract void onSuccess(BaseResponse<T> response);
+
+    /**
+     * Runs after a failure code or an error, when the request brought no data; a load-more
+     * overrides it to take its page back.
+     */
+    public void onUnsuccessful() {
+    }
 
     /**
      * Every reason maps to one string resource; UNKNOWN_ERROR shares the default branch so new

@@ -368,15 +368,8 @@ public class DynamicDetailsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onUnsuccessful() {
                         commentPage -= 1;
-                        super.onFailure(msg);
-                    }
-
-                    @Override
-                    public void onException(ExceptionReason reason) {
-                        commentPage -= 1;
-                        super.onException(reason);
                     }
                 });
     }
@@ -466,15 +459,8 @@ public class DynamicDetailsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onUnsuccessful() {
                         likePage -= 1;
-                        super.onFailure(msg);
-                    }
-
-                    @Override
-                    public void onException(ExceptionReason reason) {
-                        likePage -= 1;
-                        super.onException(reason);
                     }
                 });
     }

@@ -215,15 +215,8 @@ public class MyCourseActivity extends BaseActivity{
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onUnsuccessful() {
                         page -= 1;
-                        super.onFailure(msg);
-                    }
-
-                    @Override
-                    public void onException(ExceptionReason reason) {
-                        page -= 1;
-                        super.onException(reason);
                     }
                 });
     }
