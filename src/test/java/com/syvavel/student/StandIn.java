@@ -14,6 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.tools.DoubleUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.syvavel.student.net.config.HttpConfig;
 import com.syvavel.student.utils.SharedPreferencesUtils;
 
@@ -27,6 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.HttpUrl;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 import standin.State;
 
@@ -80,6 +82,14 @@ public final class StandIn {
         new SharedPreferencesUtils(context).put("user", "userId", uid);
         new SharedPreferencesUtils(context).put("user", "token", State.s(user, "token"));
         return user;
+    }
+
+    /** Pulls up to load more while the next request for action fails, waits for the failure's toast, then pulls up again. */
+    public static void loadMoreAfterAFailure(SmartRefreshLayout refresh, String action) {
+        server.failNext = action;
+        refresh.autoLoadMore();
+        until(() -> ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.bad_network)));
+        refresh.autoLoadMore();
     }
 
     /** Runs the main looper until done holds, while requests are answered on other threads. */

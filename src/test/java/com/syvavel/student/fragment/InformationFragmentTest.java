@@ -74,10 +74,7 @@ public class InformationFragmentTest {
         openFeed();
         StandIn.until(() -> recycler.getAdapter().getItemCount() == 4);
         SmartRefreshLayout refresh = feed().findViewById(R.id.refresh);
-        server.failNext = "getDynamicList";
-        refresh.autoLoadMore();
-        StandIn.until(() -> ShadowToast.showedToast(main.getString(R.string.bad_network)));
-        refresh.autoLoadMore();
+        StandIn.loadMoreAfterAFailure(refresh, "getDynamicList");
         StandIn.until(() -> recycler.getAdapter().getItemCount() == 6);
     }
 

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -63,10 +62,7 @@ public class MyAttentionActivityTest {
         RecyclerView list = attention.findViewById(R.id.recycler);
         StandIn.until(() -> list.getAdapter().getItemCount() == 4);
         SmartRefreshLayout refresh = attention.findViewById(R.id.refresh);
-        server.failNext = "getMyFocus";
-        refresh.autoLoadMore();
-        StandIn.until(() -> ShadowToast.showedToast(attention.getString(R.string.bad_network)));
-        refresh.autoLoadMore();
+        StandIn.loadMoreAfterAFailure(refresh, "getMyFocus");
         StandIn.until(() -> list.getAdapter().getItemCount() == 5);
     }
 

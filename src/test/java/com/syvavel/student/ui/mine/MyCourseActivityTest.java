@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -68,10 +67,7 @@ public class MyCourseActivityTest {
         RecyclerView list = course.findViewById(R.id.recycler);
         StandIn.until(() -> list.getAdapter().getItemCount() == 4);
         SmartRefreshLayout refresh = course.findViewById(R.id.refresh);
-        server.failNext = "getBoughtCourses";
-        refresh.autoLoadMore();
-        StandIn.until(() -> ShadowToast.showedToast(course.getString(R.string.bad_network)));
-        refresh.autoLoadMore();
+        StandIn.loadMoreAfterAFailure(refresh, "getBoughtCourses");
         StandIn.until(() -> list.getAdapter().getItemCount() == 5);
     }
 }

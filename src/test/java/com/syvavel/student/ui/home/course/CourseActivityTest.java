@@ -29,20 +29,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
-
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseActivityTest {
-    private StandInServer server;
     private ActivityController<CourseActivity> controller;
     private CourseActivity activity;
     private TabLayout tab;
 
     @Before
     public void setUp() {
-        server = StandIn.fresh();
+        StandIn.fresh();
         StandIn.loginAs("10001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class).putExtra("Id", "1");
         controller = Robolectric.buildActivity(CourseActivity.class, intent).setup();
@@ -93,10 +89,7 @@ public class CourseActivityTest {
         RecyclerView all = list(0);
         StandIn.until(() -> titles(all).size() == 4);
         SmartRefreshLayout refresh = activity.findViewById(R.id.refresh);
-        server.failNext = "getCourseList";
-        refresh.autoLoadMore();
-        StandIn.until(() -> ShadowToast.showedToast(activity.getString(R.string.bad_network)));
-        refresh.autoLoadMore();
+        StandIn.loadMoreAfterAFailure(refresh, "getCourseList");
         StandIn.until(() -> titles(all).size() == 6);
     }
 

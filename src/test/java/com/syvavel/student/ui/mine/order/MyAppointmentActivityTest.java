@@ -55,10 +55,7 @@ public class MyAppointmentActivityTest {
         MyAppointmentActivity appointments = Robolectric.buildActivity(MyAppointmentActivity.class).setup().get();
         AppointmentFragment all = tab(appointments, "0");
         StandIn.until(() -> all.recycler.getAdapter().getItemCount() == 4);
-        server.failNext = "getMySubscribe";
-        all.refresh.autoLoadMore();
-        StandIn.until(() -> "网络问题".equals(ShadowToast.getTextOfLatestToast()));
-        all.refresh.autoLoadMore();
+        StandIn.loadMoreAfterAFailure(all.refresh, "getMySubscribe");
         StandIn.until(() -> all.recycler.getAdapter().getItemCount() == 5);
     }
 

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -72,10 +71,7 @@ public class SignUpActivityTest {
         RecyclerView rows = activity.findViewById(R.id.recycler);
         StandIn.until(() -> rows.getAdapter().getItemCount() == 4);
         SmartRefreshLayout refresh = activity.findViewById(R.id.refresh);
-        server.failNext = "getMyApplyForLive";
-        refresh.autoLoadMore();
-        StandIn.until(() -> ShadowToast.showedToast(activity.getString(R.string.bad_network)));
-        refresh.autoLoadMore();
+        StandIn.loadMoreAfterAFailure(refresh, "getMyApplyForLive");
         StandIn.until(() -> rows.getAdapter().getItemCount() == 5);
     }
 }
