@@ -1,7 +1,6 @@
 package com.netease.nim.avchatkit.net.retrofit;
 
 import android.content.Context;
-import android.content.Intent;
 import android.widget.Toast;
 
 import com.google.gson.JsonParseException;
@@ -21,7 +20,6 @@ import retrofit2.HttpException;
 
 public abstract class ObserverService<T> implements Observer<BaseResponse<T>> {
     private Context context;
-    private Intent intent;
 
     public ObserverService(Context context) {
         this.context = context;
