@@ -26,8 +26,6 @@ import org.json.JSONException;
 import retrofit2.HttpException;
 
 public abstract class ObserverService<T> implements Observer<BaseResponse<T>> {
-    private Intent intent;
-
     @Override
     public void onSubscribe(Disposable d) {
 
@@ -54,8 +52,7 @@ public abstract class ObserverService<T> implements Observer<BaseResponse<T>> {
                 // All tracked activities are finished before the login screen starts, so the back
                 // stack holds only the login screen afterwards.
                 ActivityCollector.finishAll();
-                intent = new Intent(baseActivity,LoginActivity.class);
-                context.startActivity(intent);
+                context.startActivity(new Intent(baseActivity,LoginActivity.class));
             }else {
                 onFailure(response.getMsg());
                 onUnsuccessful();

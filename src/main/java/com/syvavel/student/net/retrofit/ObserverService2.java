@@ -27,7 +27,6 @@ import retrofit2.HttpException;
 
 public abstract class ObserverService2<T> implements Observer<BaseResponse2<T>> {
     private Context context;
-    private Intent intent;
 
     public ObserverService2(Context context){
         this.context = context;
@@ -54,8 +53,7 @@ public abstract class ObserverService2<T> implements Observer<BaseResponse2<T>> 
                 // Finishing every tracked activity before starting login leaves no stale screens
                 // behind it.
                 ActivityCollector.finishAll();
-                intent = new Intent(baseActivity,LoginActivity.class);
-                context.startActivity(intent);
+                context.startActivity(new Intent(baseActivity,LoginActivity.class));
             }else {
                 onFailure(response.getMsg());
             }
