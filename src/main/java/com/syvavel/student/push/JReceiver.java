@@ -16,12 +16,7 @@ public class JReceiver extends BroadcastReceiver {
         // Extras are read before checking the action, so an intent without extras makes bundle
         // null and fails here.
         Bundle bundle = intent.getExtras();
-        String title = bundle.getString("cn.jpush.android.TITLE");
-        String message = bundle.getString("cn.jpush.android.MESSAGE");
-        String nctitle = bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
-        String ncContent = bundle.getString("cn.jpush.android.ALERT");
         String extra = bundle.getString("cn.jpush.android.EXTRA");
-        String htmlPath = bundle.getString("cn.jpush.android.HTML_PATH");
 
         // Registration, custom message and notification arrival are only logged; opening a
         // notification is the only action that starts a screen.
