@@ -80,10 +80,10 @@ public class TeacherFragment extends LazyFragment {
         adapter = new BaseRecyclerAdapter<HomeDataBean.ListBean>(activity, list, R.layout.adapter_teacher, new BaseRecyclerAdapter.OnBindViewListener<HomeDataBean.ListBean>() {
             @Override
             public void bindView(BaseRecyclerAdapter.ViewHolder holder, int position, final HomeDataBean.ListBean entity) {
-                LinearLayout item_ = (LinearLayout) holder.getView(R.id.item);
-                CircleImageView head = (CircleImageView) holder.getView(R.id.head);
-                TextView name = (TextView) holder.getView(R.id.name);
-                TextView nationality = (TextView) holder.getView(R.id.nationality);
+                LinearLayout item = holder.getView(R.id.item);
+                CircleImageView head = holder.getView(R.id.head);
+                TextView name = holder.getView(R.id.name);
+                TextView nationality = holder.getView(R.id.nationality);
                 ImageLoader.loadImage(activity, entity.getVia(), head);
                 // An empty color string skips the border; a value that Color.parseColor cannot
                 // read throws here.
@@ -93,7 +93,7 @@ public class TeacherFragment extends LazyFragment {
                 }
                 name.setText(entity.getName());
                 nationality.setText(entity.getNation());
-                item_.setOnClickListener(new View.OnClickListener() {
+                item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle b = new Bundle();
