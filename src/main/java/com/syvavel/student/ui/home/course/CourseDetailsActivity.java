@@ -235,9 +235,9 @@ public class CourseDetailsActivity extends BaseActivity implements MyClickPositi
         // Each row binds image, title and price. The price gets a "¥ " prefix with a space, so a
         // price of "99" shows as "¥ 99".
         courseAdapter = new BaseRecyclerAdapter<>(this, courseList, R.layout.adapter_package_course, (holder, i, bean) -> {
-            ImageView img = (ImageView) holder.getView(R.id.img);
-            TextView courseTitle = (TextView) holder.getView(R.id.title);
-            TextView price = (TextView) holder.getView(R.id.price);
+            ImageView img = holder.getView(R.id.img);
+            TextView courseTitle = holder.getView(R.id.title);
+            TextView price = holder.getView(R.id.price);
 
             ImageLoader.loadImage(activity, bean.getImg(), img);
             courseTitle.setText(bean.getTitle());
@@ -254,7 +254,7 @@ public class CourseDetailsActivity extends BaseActivity implements MyClickPositi
         // Each student row shows only the avatar loaded from getVia. The click listener set on it
         // does nothing.
         studentAdapter = new BaseRecyclerAdapter<>(this, studentList, R.layout.adapter_head, (holder, i, bean) -> {
-            CircleImageView img = (CircleImageView) holder.getView(R.id.img);
+            CircleImageView img = holder.getView(R.id.img);
             ImageLoader.loadImage(activity, bean.getVia(), img);
 
             img.setOnClickListener(new View.OnClickListener() {
@@ -531,8 +531,8 @@ public class CourseDetailsActivity extends BaseActivity implements MyClickPositi
 
 
     @Override
-    public void position(int p) {
-        couponId = couponBeanList.get(p).getId();
+    public void position(int position) {
+        couponId = couponBeanList.get(position).getId();
         new XPopup.Builder(activity).asCustom(couponPop).dismiss();
         buyCourseCoupon();
     }
