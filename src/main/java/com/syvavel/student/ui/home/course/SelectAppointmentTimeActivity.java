@@ -77,7 +77,7 @@ public class SelectAppointmentTimeActivity extends BaseActivity {
     }
 
     @Override
-    protected void init(Bundle savedInstanceStater) {
+    protected void init(Bundle savedInstanceState) {
         initAdapter();
         // A null or empty teacherDetails means booking mode. Any non-empty value switches to
         // browse-only mode.
@@ -93,10 +93,10 @@ public class SelectAppointmentTimeActivity extends BaseActivity {
         adapter = new BaseRecyclerAdapter<>(this, list, R.layout.adapter_appointment_week, new BaseRecyclerAdapter.OnBindViewListener<AppointmentTimeBean.ListBeanX>() {
             @Override
             public void bindView(BaseRecyclerAdapter.ViewHolder holder, final int i, AppointmentTimeBean.ListBeanX listBeanX) {
-                TextView week = (TextView) holder.getView(R.id.week);
+                TextView week = holder.getView(R.id.week);
                 // This assignment has to come before initTimeAdapter, because that method attaches
                 // the new grid to timeRecycler.
-                timeRecycler = (RecyclerView) holder.getView(R.id.time_recycler);
+                timeRecycler = holder.getView(R.id.time_recycler);
                 week.setText(listBeanX.getDate());
                 // each day row gets its own time grid
                 initTimeAdapter();
@@ -132,10 +132,10 @@ public class SelectAppointmentTimeActivity extends BaseActivity {
         timeAdapter = new BaseRecyclerAdapter<>(this, timeList, R.layout.adapter_appointment_time, new BaseRecyclerAdapter.OnBindViewListener<AppointmentTimeBean.ListBeanX.ListBean>() {
             @Override
             public void bindView(BaseRecyclerAdapter.ViewHolder holder, int position, final AppointmentTimeBean.ListBeanX.ListBean listBean) {
-                RelativeLayout item = (RelativeLayout) holder.getView(R.id.item);
-                ImageView iv_clock = (ImageView) holder.getView(R.id.iv_clock);
-                TextView time = (TextView) holder.getView(R.id.time);
-                TextView is_appointment = (TextView) holder.getView(R.id.is_appointment);
+                RelativeLayout item = holder.getView(R.id.item);
+                ImageView iv_clock = holder.getView(R.id.iv_clock);
+                TextView time = holder.getView(R.id.time);
+                TextView is_appointment = holder.getView(R.id.is_appointment);
 
                 time.setText(listBean.getTime());
                 GlideImageLoader imageLoad = new GlideImageLoader();
@@ -184,8 +184,6 @@ public class SelectAppointmentTimeActivity extends BaseActivity {
 
 
     private void initData() {
-        String userId = getString("userId");
-        String token = getString("token");
         // The booking-mode request sends zhibo_id. The browse-only request below leaves it out.
         RetrofitFactory.getInstance().API()
                 .getTeacherAppointmentTime(getString("userId"), getString("token"), uid,zhibo_id)
