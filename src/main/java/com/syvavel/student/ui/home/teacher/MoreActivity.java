@@ -42,7 +42,7 @@ public class MoreActivity extends BaseActivity {
     }
 
     @Override
-    protected void init(Bundle savedInstanceStater) {
+    protected void init(Bundle savedInstanceState) {
       initView();
     }
 
@@ -55,7 +55,7 @@ public class MoreActivity extends BaseActivity {
             teacherId = extras.getString("teacherId");
         }
         List<String> typeNames = new ArrayList<>();
-        List<LazyFragment> mList = new ArrayList<>();
+        List<LazyFragment> fragments = new ArrayList<>();
         typeNames.add("直播");
         typeNames.add("课程");
         typeNames.add("回放");
@@ -68,12 +68,12 @@ public class MoreActivity extends BaseActivity {
             // teacherId may be null if the activity was started without extras.
             bundle.putString("teacherId",teacherId);
             moreFragment.setArguments(bundle);
-            mList.add(moreFragment);
+            fragments.add(moreFragment);
         }
         // Connecting before the adapter is set is fine; TabLayout rebuilds its tabs when the
         // pager's adapter changes.
         tab.setupWithViewPager(pager);
-        ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), typeNames, mList);
+        ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), typeNames, fragments);
         pager.setAdapter(viewPagerAdapter);
         pager.setCurrentItem(currentPosition);
 
