@@ -189,9 +189,9 @@ public class MoreFragment extends LazyFragment {
                 }
             });
         });
-        RecyclerViewHelper recyclerViewHelperCourse = new RecyclerViewHelper(activity, recycler);
-        recyclerViewHelperCourse.setListViewForVertical(playbackAdapter);
-        recyclerViewHelperCourse.setSpaceList(0, 0, 1, 1);
+        RecyclerViewHelper recyclerViewHelperPlayback = new RecyclerViewHelper(activity, recycler);
+        recyclerViewHelperPlayback.setListViewForVertical(playbackAdapter);
+        recyclerViewHelperPlayback.setSpaceList(0, 0, 1, 1);
     }
 
     /**
