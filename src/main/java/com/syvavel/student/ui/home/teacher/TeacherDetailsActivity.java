@@ -172,10 +172,10 @@ public class TeacherDetailsActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailed(int i) {
+                        public void onFailed(int code) {
                             // Codes 302 and 404 show an account-error toast; any other failure
                             // code shows a generic login-failed toast.
-                            if (i==302||i==404){
+                            if (code==302||code==404){
                                 ToastUtils.ToastFailure("账号错误");
                             }else {
                                 ToastUtils.ToastFailure("登录失败");
@@ -328,21 +328,21 @@ public class TeacherDetailsActivity extends BaseActivity {
      */
     private void initView() {
         List<String> titles = new ArrayList<>();
-        List<LazyFragment> list = new ArrayList<>();
+        List<LazyFragment> fragments = new ArrayList<>();
         titles.add("主页");
         titles.add("课程");
         Bundle bundle = new Bundle();
         bundle.putString("teacherId", teacherId);
-        TeacherHomePageFragment fragment1 = new TeacherHomePageFragment();
-        fragment1.setArguments(bundle);
-        TeacherCourseFragment fragment2 = new TeacherCourseFragment();
-        fragment2.setArguments(bundle);
-        list.add(fragment1);
-        list.add(fragment2);
+        TeacherHomePageFragment homePageFragment = new TeacherHomePageFragment();
+        homePageFragment.setArguments(bundle);
+        TeacherCourseFragment courseFragment = new TeacherCourseFragment();
+        courseFragment.setArguments(bundle);
+        fragments.add(homePageFragment);
+        fragments.add(courseFragment);
         // The tabs take their titles from the adapter's title list, so titles and fragments must
         // stay in the same order and count.
         tab.setupWithViewPager(pager);
-        pager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), titles, list));
+        pager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), titles, fragments));
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
