@@ -143,7 +143,7 @@ public class CourseDetailsActivityTest {
         StandIn.loginAs("10001");
         CourseDetailsActivity activity = open("102", "2");
         activity.findViewById(R.id.buy).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         StandIn.until(activity::isFinishing);
         assertEquals("490.10", balance(server, "10001"));
 

@@ -35,7 +35,7 @@ public class SelectAppointmentTimeActivityTest {
         StandIn.loginAs("10001");
     }
 
-    /** Opens the screen for sign-up 3 (lesson 2 of teacher 20002), as J15 and J46 do, and waits for both days. */
+    /** Opens the screen for sign-up 3 (lesson 2 of teacher 20002), as buying a course and a sign-up's 前往预约 do, and waits for both days. */
     private SelectAppointmentTimeActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectAppointmentTimeActivity.class)
                 .putExtra("zhibo_id", "2").putExtra("uid", "20002").putExtra("courseId", "3");
@@ -55,7 +55,7 @@ public class SelectAppointmentTimeActivityTest {
     }
 
     private static void confirm() {
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     @Test
