@@ -197,9 +197,9 @@ public class TeacherHomePageFragment extends LazyFragment {
         albumAllList = new ArrayList<>();
         albumAdapter = new BaseRecyclerAdapter<>(activity, albumList, R.layout.adapter_image, new BaseRecyclerAdapter.OnBindViewListener<String>() {
             @Override
-            public void bindView(BaseRecyclerAdapter.ViewHolder holder, int position, String s) {
+            public void bindView(BaseRecyclerAdapter.ViewHolder holder, int position, String url) {
                 ImageView img = holder.getView(R.id.img);
-                ImageLoader.loadImage(activity, s, img);
+                ImageLoader.loadImage(activity, url, img);
                 img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
