@@ -46,12 +46,12 @@ public class AgreementActivity extends BaseActivity {
                 startActivity(LoginActivity.class);
             }
         });
-        getAgreement1();
-        getAgreement2();
+        getUserAgreement();
+        getPrivacyPolicy();
 
     }
 
-    private void getAgreement1() {
+    private void getUserAgreement() {
         RetrofitFactory.getInstance().API().getAgreement("getAgreement", "2", "1")
                 .compose(ProcessingLoadUtils.applyLoadingInActivity(this))
                 .compose(Scheduler.switcher())
@@ -64,7 +64,7 @@ public class AgreementActivity extends BaseActivity {
                 });
     }
 
-    private void getAgreement2() {
+    private void getPrivacyPolicy() {
         RetrofitFactory.getInstance().API().getAgreement("getAgreement", "2", "2")
                 .compose(ProcessingLoadUtils.applyLoadingInActivity(this))
                 .compose(Scheduler.switcher())
