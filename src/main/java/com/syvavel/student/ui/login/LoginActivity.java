@@ -1,8 +1,10 @@
 package com.syvavel.student.ui.login;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
@@ -59,9 +61,9 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        SpannableString spannableString2 = new SpannableString(agreement.getText().toString());
-        spannableString2.setSpan(new ForegroundColorSpan(0xFFFFFFFF), 0, 8, 33);
-        agreement.setText(spannableString2);
+        SpannableString spannableString = new SpannableString(agreement.getText().toString());
+        spannableString.setSpan(new ForegroundColorSpan(Color.WHITE), 0, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreement.setText(spannableString);
     }
 
     @Override
