@@ -72,8 +72,7 @@ public class ForgetActivity extends BaseActivity {
                     timer = new CountDownTimer(60000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
-                            String msg = millisUntilFinished / 1000 + "";
-                            getCode.setText(msg);
+                            getCode.setText(millisUntilFinished / 1000 + "");
                             getCode.setEnabled(false);
                         }
 
@@ -140,8 +139,7 @@ public class ForgetActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseResponse<CodeSuccessBean> bean) {
                         ToastUtils.ToastSuccess(bean.getMsg());
-                        CodeSuccessBean success = bean.getData();
-                        code = success.getInfo().toString();
+                        code = bean.getData().getInfo().toString();
                     }
                 });
     }
