@@ -88,7 +88,7 @@ public class LiveFragment extends BaseFragment {
      */
     private String oneName,twoName,oneId,twoId;
     /**
-     * The filters of the list shown, set by initData and initData2, which loadMore asks with.
+     * The filters of the list shown, set by initData and refreshData, which loadMore asks with.
      */
     private String listOneId = "",listTwoId = "";
     /**
@@ -110,9 +110,9 @@ public class LiveFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh drops both filters by passing empty ids. The success callback of
-                // initData2 also resets the category labels and arrows. oneId and twoId are left
+                // refreshData also resets the category labels and arrows. oneId and twoId are left
                 // untouched, so a later second-level pick still sends the old oneId.
-                initData2("","");
+                refreshData("","");
                 // finishRefresh runs right after the request is queued, not when it completes, so
                 // the spinner stops before the data arrives.
                 refresh.finishRefresh();
@@ -250,7 +250,7 @@ public class LiveFragment extends BaseFragment {
      * Same request as initData, but on success it also resets the filter labels and arrows. Used
      * only by pull-to-refresh.
      */
-    private void initData2(String oneId,String twoId){
+    private void refreshData(String oneId,String twoId){
         page = 1;
         listOneId = oneId;
         listTwoId = twoId;
