@@ -73,8 +73,8 @@ public class LiveFragment extends BaseFragment {
     @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
 
-    private View popupView,popupView2;
-    private PopupWindow popupWindow,popupWindow2;
+    private View onePopupView,twoPopupView;
+    private PopupWindow onePopupWindow,twoPopupWindow;
     private BaseRecyclerAdapter<CourseTypeBean.ListBeanX> oneAdapter;
     private BaseRecyclerAdapter<CourseTypeBean.ListBeanX.ListBean> twoAdapter;
     private BaseRecyclerAdapter<LiveBean.ListBean> adapter;
@@ -142,22 +142,22 @@ public class LiveFragment extends BaseFragment {
         initAdapter();
         initData("","");
 
-        popupView = LayoutInflater.from(activity).inflate(R.layout.pop_one_category,null);
-        one_recycler = popupView.findViewById(R.id.one_recycler);
-        popupWindow = new PopupWindow();
-        popupWindow.setContentView(popupView);
-        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        onePopupView = LayoutInflater.from(activity).inflate(R.layout.pop_one_category,null);
+        one_recycler = onePopupView.findViewById(R.id.one_recycler);
+        onePopupWindow = new PopupWindow();
+        onePopupWindow.setContentView(onePopupView);
+        onePopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 one_arrow.setImageResource(R.mipmap.category_down);
             }
         });
 
-        popupView2 = LayoutInflater.from(activity).inflate(R.layout.pop_two_category,null);
-        two_recycler = popupView2.findViewById(R.id.two_recycler);
-        popupWindow2 = new PopupWindow();
-        popupWindow2.setContentView(popupView2);
-        popupWindow2.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        twoPopupView = LayoutInflater.from(activity).inflate(R.layout.pop_two_category,null);
+        two_recycler = twoPopupView.findViewById(R.id.two_recycler);
+        twoPopupWindow = new PopupWindow();
+        twoPopupWindow.setContentView(twoPopupView);
+        twoPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 two_arrow.setImageResource(R.mipmap.category_down);
@@ -293,7 +293,7 @@ public class LiveFragment extends BaseFragment {
                 name.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        popupWindow.dismiss();
+                        onePopupWindow.dismiss();
                         one_arrow.setImageResource(R.mipmap.category_down);
                         oneName = entity.getClassname();
                         oneId = entity.getId();
@@ -331,7 +331,7 @@ public class LiveFragment extends BaseFragment {
                 name.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        popupWindow2.dismiss();
+                        twoPopupWindow.dismiss();
                         two_arrow.setImageResource(R.mipmap.category_down);
                         twoName = entity.getClassname();
                         twoId = entity.getId();
@@ -420,17 +420,17 @@ public class LiveFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.one_category:
-                    popupWindow.setFocusable(true);
+                    onePopupWindow.setFocusable(true);
                     // The popup width follows the measured width of the anchor, so it matches the
                     // category button once layout has run.
-                    popupWindow.setWidth(one_category.getMeasuredWidth());
-                    popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+                    onePopupWindow.setWidth(one_category.getMeasuredWidth());
+                    onePopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                    popupWindow.showAsDropDown(one_category,0,0);
+                    onePopupWindow.showAsDropDown(one_category,0,0);
                     // showAsDropDown normally leaves the popup showing. The else branch only
                     // covers the case where showing failed. The arrow is reset by the dismiss
                     // listener.
-                    if (popupWindow.isShowing()){
+                    if (onePopupWindow.isShowing()){
                         one_arrow.setImageResource(R.mipmap.category_up);
                     }else {
                         one_arrow.setImageResource(R.mipmap.category_down);
@@ -440,12 +440,12 @@ public class LiveFragment extends BaseFragment {
                 // The second-level popup only opens when sub-categories exist. Otherwise a toast
                 // is shown.
                 if (twoList.size() > 0){
-                    popupWindow2.setFocusable(true);
-                    popupWindow2.setWidth(two_category.getMeasuredWidth());
-                    popupWindow2.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+                    twoPopupWindow.setFocusable(true);
+                    twoPopupWindow.setWidth(two_category.getMeasuredWidth());
+                    twoPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                    popupWindow2.showAsDropDown(two_category,0,0);
-                    if (popupWindow2.isShowing()){
+                    twoPopupWindow.showAsDropDown(two_category,0,0);
+                    if (twoPopupWindow.isShowing()){
                         two_arrow.setImageResource(R.mipmap.category_up);
                     }else {
                         two_arrow.setImageResource(R.mipmap.category_down);
