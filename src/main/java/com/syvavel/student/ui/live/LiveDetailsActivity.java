@@ -270,9 +270,9 @@ public class LiveDetailsActivity extends BaseActivity {
                                 // Keeps the bean, passes it under "bean", then writes the uid from
                                 // the details and this course's Id into the "user" preferences.
                                 bean = response.getData();
-                                Bundle bundle1 = new Bundle();
-                                bundle1.putSerializable("bean", bean);
-                                AudienceActivity.start(activity, bundle1);
+                                Bundle extras = new Bundle();
+                                extras.putSerializable("bean", bean);
+                                AudienceActivity.start(activity, extras);
                                 new SharedPreferencesUtils(activity).put("user", "uid", uid);
                                 new SharedPreferencesUtils(activity).put("user", "Id", Id);
                                 break;
