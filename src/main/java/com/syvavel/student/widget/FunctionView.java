@@ -57,13 +57,12 @@ public class FunctionView extends RelativeLayout {
 
     private void initAttrs(AttributeSet attrs) {
 
-        // Indices below follow the order of attributes in the FunctionView styleable.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FunctionView);
 
         // Falls back to the launcher icon when no image is given.
-        leftImg.setImageResource(typedArray.getResourceId(0, R.mipmap.ic_launcher));//左面的头像
+        leftImg.setImageResource(typedArray.getResourceId(R.styleable.FunctionView_leftImage, R.mipmap.ic_launcher));//左面的头像
 
-        if (typedArray.getBoolean(1, false)) {//是否需要显示头像
+        if (typedArray.getBoolean(R.styleable.FunctionView_leftImageVisible, false)) {//是否需要显示头像
 
             leftImg.setVisibility(VISIBLE);
 
@@ -72,24 +71,24 @@ public class FunctionView extends RelativeLayout {
             leftImg.setVisibility(GONE);
         }
 
-        String lefttxt = typedArray.getString(2);//左边文字
+        String lefttxt = typedArray.getString(R.styleable.FunctionView_leftText);//左边文字
         // Color and size apply only when text is set.
         if (!TextUtils.isEmpty(lefttxt)) {
 
             leftTxt.setText(lefttxt);
 
-            int anInt = typedArray.getColor(3, Color.BLACK);//左边文字颜色
+            int anInt = typedArray.getColor(R.styleable.FunctionView_leftTextColor, Color.BLACK);//左边文字颜色
 
             leftTxt.setTextColor(anInt);
 
             // The attribute is read in pixels; without it the layout's size stays.
-            float dimension = typedArray.getDimension(4, leftTxt.getTextSize());//左边文字大小
+            float dimension = typedArray.getDimension(R.styleable.FunctionView_leftTextSize, leftTxt.getTextSize());//左边文字大小
 
             leftTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
 
         }
 
-        if (typedArray.getBoolean(5, false)) {// 是否需要显示红点
+        if (typedArray.getBoolean(R.styleable.FunctionView_redPointVisible, false)) {// 是否需要显示红点
 
             redPoint.setVisibility(VISIBLE);
 
@@ -99,24 +98,23 @@ public class FunctionView extends RelativeLayout {
         }
 
 
-        rightImg.setImageResource(typedArray.getResourceId(6, R.mipmap.ic_launcher));//右边的箭头
+        rightImg.setImageResource(typedArray.getResourceId(R.styleable.FunctionView_rightImage, R.mipmap.ic_launcher));//右边的箭头
 
 
-        // Index 10 controls whether the right-hand text is visible.
-        if (typedArray.getBoolean(10, false)) {// 是否需要右边的文字
+        if (typedArray.getBoolean(R.styleable.FunctionView_rightTextVisible, false)) {// 是否需要右边的文字
 
             rightTxt.setVisibility(VISIBLE);
 
-            String righttxt = typedArray.getString(7);//右边文字
+            String righttxt = typedArray.getString(R.styleable.FunctionView_rightText);//右边文字
             if (!TextUtils.isEmpty(righttxt)) {
 
                 rightTxt.setText(righttxt);
 
-                int anInt = typedArray.getColor(8, Color.BLACK);//右边文字颜色
+                int anInt = typedArray.getColor(R.styleable.FunctionView_rightTextColor, Color.BLACK);//右边文字颜色
 
                 rightTxt.setTextColor(anInt);
 
-                float dimension = typedArray.getDimension(9, rightTxt.getTextSize());//右边文字大小
+                float dimension = typedArray.getDimension(R.styleable.FunctionView_rightTextSize, rightTxt.getTextSize());//右边文字大小
 
                 rightTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
 
