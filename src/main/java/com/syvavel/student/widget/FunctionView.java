@@ -77,14 +77,14 @@ public class FunctionView extends RelativeLayout {
 
             leftTxt.setText(lefttxt);
 
-            int anInt = typedArray.getColor(R.styleable.FunctionView_leftTextColor, Color.BLACK);//左边文字颜色
+            int textColor = typedArray.getColor(R.styleable.FunctionView_leftTextColor, Color.BLACK);//左边文字颜色
 
-            leftTxt.setTextColor(anInt);
+            leftTxt.setTextColor(textColor);
 
             // The attribute is read in pixels; without it the layout's size stays.
-            float dimension = typedArray.getDimension(R.styleable.FunctionView_leftTextSize, leftTxt.getTextSize());//左边文字大小
+            float textSize = typedArray.getDimension(R.styleable.FunctionView_leftTextSize, leftTxt.getTextSize());//左边文字大小
 
-            leftTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
+            leftTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         }
 
@@ -110,13 +110,13 @@ public class FunctionView extends RelativeLayout {
 
                 rightTxt.setText(righttxt);
 
-                int anInt = typedArray.getColor(R.styleable.FunctionView_rightTextColor, Color.BLACK);//右边文字颜色
+                int textColor = typedArray.getColor(R.styleable.FunctionView_rightTextColor, Color.BLACK);//右边文字颜色
 
-                rightTxt.setTextColor(anInt);
+                rightTxt.setTextColor(textColor);
 
-                float dimension = typedArray.getDimension(R.styleable.FunctionView_rightTextSize, rightTxt.getTextSize());//右边文字大小
+                float textSize = typedArray.getDimension(R.styleable.FunctionView_rightTextSize, rightTxt.getTextSize());//右边文字大小
 
-                rightTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
+                rightTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
             }
 
@@ -134,9 +134,9 @@ public class FunctionView extends RelativeLayout {
     /**
      * 是否显示小红点
      */
-    public void setRedPointVisibility(boolean t){
+    public void setRedPointVisibility(boolean visible){
         // Toggles the red dot independently of the XML attribute.
-        if (t) {
+        if (visible) {
 
             redPoint.setVisibility(VISIBLE);
 
