@@ -22,17 +22,17 @@ import com.syvavel.student.widget.CircleImageView;
 import java.util.List;
 
 /**
- * Search result adapter with two row types chosen by each item's type field: "1" uses layoutId,
- * anything else uses layoutId2.
+ * Search result adapter with two row types chosen by each item's type field: "1" uses teacherLayoutId,
+ * anything else uses courseLayoutId.
  */
 public class SearchAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final int VIEW_TYPE_ONE = 1;
-    private static final int VIEW_TYPE_TWO  = 2;
+    private static final int VIEW_TYPE_TEACHER = 1;
+    private static final int VIEW_TYPE_COURSE = 2;
     private Context context;
     private List<SearchBean.ListBean> list;
     private LayoutInflater inflater;
-    private int layoutId;
-    private int layoutId2;
+    private int teacherLayoutId;
+    private int courseLayoutId;
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
@@ -44,11 +44,11 @@ public class SearchAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHold
      * The list is taken raw; its items must be SearchBean.ListBean or reads in binding fail with a
      * cast error.
      */
-    public SearchAdapter(Context context, List list, int layoutId,int layoutId2) {
+    public SearchAdapter(Context context, List list, int teacherLayoutId,int courseLayoutId) {
         this.context=context;
         this.list=list;
-        this.layoutId=layoutId;
-        this.layoutId2=layoutId2;
+        this.teacherLayoutId=teacherLayoutId;
+        this.courseLayoutId=courseLayoutId;
         inflater=LayoutInflater.from(context);
     }
 
@@ -56,10 +56,10 @@ public class SearchAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
-            case VIEW_TYPE_ONE:
-                return new ViewHolder(inflater.inflate(layoutId, parent, false));
-            case VIEW_TYPE_TWO:
-                return new ViewHolder2(inflater.inflate(layoutId2, parent, false));
+            case VIEW_TYPE_TEACHER:
+                return new TeacherViewHolder(inflater.inflate(teacherLayoutId, parent, false));
+            case VIEW_TYPE_COURSE:
+                return new CourseViewHolder(inflater.inflate(courseLayoutId, parent, false));
         }
         // Unreachable in practice, since getItemViewType only returns the two handled types.
         return null;
@@ -70,41 +70,40 @@ public class SearchAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (list!=null && list.size()>0){
             int type = getItemViewType(position);
             switch (type) {
-                case VIEW_TYPE_ONE:
-                    ImageLoader.loadImage(context,list.get(position).getVia(),((ViewHolder) holder).img);
+                case VIEW_TYPE_TEACHER:
+                    ImageLoader.loadImage(context,list.get(position).getVia(),((TeacherViewHolder) holder).img);
                     // An empty color string draws no border; a non-empty one must be a format
                     // Color.parseColor accepts.
                     if (!list.get(position).getColor().equals("")){
-                        ((ViewHolder) holder).img.setBorderColor(Color.parseColor(list.get(position).getColor()));
-                        ((ViewHolder) holder).img.setBorderWidth(DisplayUtils.dip2px(context,2));
+                        ((TeacherViewHolder) holder).img.setBorderColor(Color.parseColor(list.get(position).getColor()));
+                        ((TeacherViewHolder) holder).img.setBorderWidth(DisplayUtils.dip2px(context,2));
                     } else {
-                        ((ViewHolder) holder).img.setBorderWidth(0);
+                        ((TeacherViewHolder) holder).img.setBorderWidth(0);
                     }
-                    ((ViewHolder) holder).name.setText(list.get(position).getName());
+                    ((TeacherViewHolder) holder).name.setText(list.get(position).getName());
                     // Score must be an integer string.
                     int score = Integer.parseInt(list.get(position).getScore());
                     // Halved to five stars: 7 gives rating 3.5.
-                    float singleScore = Float.parseFloat(String.valueOf(score / 2f));
-                    ((ViewHolder) holder).star.setRating(singleScore);
-                    ((ViewHolder) holder).item.setOnClickListener(new View.OnClickListener() {
+                    ((TeacherViewHolder) holder).star.setRating(score / 2f);
+                    ((TeacherViewHolder) holder).item.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // A click listener must be set before the first click, since
                             // onItemClickListener is used without a null check.
-                            onItemClickListener.onClick(position,VIEW_TYPE_ONE);
+                            onItemClickListener.onClick(position,VIEW_TYPE_TEACHER);
                         }
                     });
                     break;
-                case VIEW_TYPE_TWO:
-                    ImageLoader.loadImage(context,list.get(position).getCover(),((ViewHolder2) holder).cover);
-                    ((ViewHolder2) holder).teachername.setText(list.get(position).getTeachername());
-                    ((ViewHolder2) holder).price.setText("¥ "+list.get(position).getPrice());
-                    ((ViewHolder2) holder).count.setText("已有"+list.get(position).getCount()+"人买过");
-                    ((ViewHolder2) holder).population.setText("1v"+list.get(position).getPopulation());
-                    ((ViewHolder2) holder).item.setOnClickListener(new View.OnClickListener() {
+                case VIEW_TYPE_COURSE:
+                    ImageLoader.loadImage(context,list.get(position).getCover(),((CourseViewHolder) holder).cover);
+                    ((CourseViewHolder) holder).teachername.setText(list.get(position).getTeachername());
+                    ((CourseViewHolder) holder).price.setText("¥ "+list.get(position).getPrice());
+                    ((CourseViewHolder) holder).count.setText("已有"+list.get(position).getCount()+"人买过");
+                    ((CourseViewHolder) holder).population.setText("1v"+list.get(position).getPopulation());
+                    ((CourseViewHolder) holder).item.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            onItemClickListener.onClick(position,VIEW_TYPE_TWO);
+                            onItemClickListener.onClick(position,VIEW_TYPE_COURSE);
                         }
                     });
                     break;
@@ -122,20 +121,20 @@ public class SearchAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemViewType(int position) {
         // A null type field would throw here; any value other than "1" falls to the second layout.
         if (list.get(position).getType().equals("1")){
-            return VIEW_TYPE_ONE;
+            return VIEW_TYPE_TEACHER;
         }else {
-            return VIEW_TYPE_TWO;
+            return VIEW_TYPE_COURSE;
         }
     }
 
-    public static class ViewHolder2 extends RecyclerView.ViewHolder {
+    public static class CourseViewHolder extends RecyclerView.ViewHolder {
         private ImageView cover;
         private TextView price;
         private TextView teachername;
         private TextView population;
         private TextView count;
         private ConstraintLayout item;
-        public ViewHolder2(@NonNull View itemView) {
+        public CourseViewHolder(@NonNull View itemView) {
             super(itemView);
             item=itemView.findViewById(R.id.item);
             teachername=itemView.findViewById(R.id.teachername);
@@ -146,13 +145,13 @@ public class SearchAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    public static class ViewHolder extends RecyclerView.ViewHolder {
+    public static class TeacherViewHolder extends RecyclerView.ViewHolder {
         private CircleImageView img;
         private TextView name;
         private RatingBar star;
         private ConstraintLayout item;
 
-        public ViewHolder(View view ) {
+        public TeacherViewHolder(View view ) {
             super(view);
             item=view.findViewById(R.id.item);
             img=view.findViewById(R.id.img);
