@@ -28,8 +28,6 @@ public class ScreenPop extends AttachPopupView {
 
     private BaseRecyclerAdapter<AppointmentTimeBean.ListBeanX> adapter;
 
-    private List<AppointmentTimeBean.ListBeanX> list2 = new ArrayList<>();
-
     /**
      * 时间
      */
@@ -60,8 +58,8 @@ public class ScreenPop extends AttachPopupView {
         adapter = new BaseRecyclerAdapter<>(context, list, R.layout.adapter_appointment_week, new BaseRecyclerAdapter.OnBindViewListener<AppointmentTimeBean.ListBeanX>() {
             @Override
             public void bindView(BaseRecyclerAdapter.ViewHolder holder, int position, AppointmentTimeBean.ListBeanX bean) {
-                TextView week = (TextView) holder.getView(R.id.week);
-                timeRecycler = (RecyclerView) holder.getView(R.id.time_recycler);
+                TextView week = holder.getView(R.id.week);
+                timeRecycler = holder.getView(R.id.time_recycler);
 
                 week.setText(bean.getDate());
 
@@ -104,8 +102,8 @@ public class ScreenPop extends AttachPopupView {
         timeAdapter = new BaseRecyclerAdapter<>(context, timeList, R.layout.adapter_appointment_time, new BaseRecyclerAdapter.OnBindViewListener<AppointmentTimeBean.ListBeanX.ListBean>() {
             @Override
             public void bindView(BaseRecyclerAdapter.ViewHolder holder, int position, AppointmentTimeBean.ListBeanX.ListBean bean) {
-                RelativeLayout item = (RelativeLayout) holder.getView(R.id.item);
-                TextView time = (TextView) holder.getView(R.id.time);
+                RelativeLayout item = holder.getView(R.id.item);
+                TextView time = holder.getView(R.id.time);
 
                 time.setText(bean.getTime());
 
