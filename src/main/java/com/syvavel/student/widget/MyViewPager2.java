@@ -50,16 +50,14 @@ public class MyViewPager2 extends ViewPager {
     }
 
     /**
-     * Measures the view with no limits; the measured width and height are read but never returned.
+     * Measures the view with no limits.
      */
-    public void measeureView(View view) {
+    public void measureView(View view) {
         int w = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
         int h = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
         view.measure(w, h);
-        int width = view.getMeasuredWidth();
-        int height = view.getMeasuredHeight();
     }
 
 }
