@@ -102,8 +102,7 @@ public class MediaRecorderUtils {
         if (player == null) {
             player = new MediaPlayer();
         }
-        // The file name is repeated literally here; keep it in step with fileName.
-        File file = new File(context.getExternalCacheDir() + "/record/" + "voice_intro.aac");
+        File file = new File(context.getExternalCacheDir() + "/record/" + fileName);
         // Does nothing while already playing or when no recording exists.
         if (file.exists() && !player.isPlaying()) {
             try {
