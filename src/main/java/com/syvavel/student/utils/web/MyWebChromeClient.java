@@ -140,7 +140,7 @@ public class MyWebChromeClient extends WebChromeClient {
                 break;
         }
 
-        PictureSelector.create((Activity) context)
+        PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(maxSelectNum)
                 .selectionMode(PictureConfig.MULTIPLE)
