@@ -28,7 +28,7 @@ public class RecyclerSpaceGrid extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // dp转px
-        int spacingR = DisplayUtils.dip2px(parent.getContext(),spacing);
+        int spacingPx = DisplayUtils.dip2px(parent.getContext(),spacing);
 
         int position = parent.getChildAdapterPosition(view);
         // Column assumes items fill rows left to right in order, with no item spanning more than
@@ -37,19 +37,19 @@ public class RecyclerSpaceGrid extends RecyclerView.ItemDecoration {
         if (includeEdge) {
             // With edges, e.g. spanCount 3 and 30px: columns get left/right 30/10, 20/20, 10/30,
             // so the outer edges and gaps are all 30px.
-            outRect.left = spacingR - column * spacingR / spanCount;
-            outRect.right = (column + 1) * spacingR / spanCount;
+            outRect.left = spacingPx - column * spacingPx / spanCount;
+            outRect.right = (column + 1) * spacingPx / spanCount;
             if (position < spanCount) {
-                outRect.top = spacingR;
+                outRect.top = spacingPx;
             }
-            outRect.bottom = spacingR;
+            outRect.bottom = spacingPx;
         } else {
             // Without edges, e.g. spanCount 3 and 30px: left/right 0/20, 10/10, 20/0, leaving 30px
             // between columns and none at the sides.
-            outRect.left = column * spacingR / spanCount;
-            outRect.right = spacingR - (column + 1) * spacingR / spanCount;
+            outRect.left = column * spacingPx / spanCount;
+            outRect.right = spacingPx - (column + 1) * spacingPx / spanCount;
             if (position >= spanCount) {
-                outRect.top = spacingR;
+                outRect.top = spacingPx;
             }
         }
     }
