@@ -604,18 +604,17 @@ public class BeTeacherActivity extends BaseActivity {
     private void initEducationAdapter() {
         education_list = new ArrayList<>();
 
-        // The cast works because education_list was just created as an ArrayList. The adapter
-        // keeps this same instance, which later clear/addAll calls depend on.
+        // The adapter keeps this same instance, which later clear/addAll calls depend on.
         educationAdapter = new BaseRecyclerAdapter<BeTeacherBean.InfoBean.eduBean>(this,
-                (ArrayList<BeTeacherBean.InfoBean.eduBean>) education_list,
+                education_list,
                 R.layout.adapter_education, new BaseRecyclerAdapter.OnBindViewListener<BeTeacherBean.InfoBean.eduBean>() {
             @Override
             public void bindView(BaseRecyclerAdapter.ViewHolder holder, int position, BeTeacherBean.InfoBean.eduBean entity) {
-                LinearLayout item = (LinearLayout) holder.getView(R.id.item);
-                TextView school = (TextView) holder.getView(R.id.school);
-                TextView time = (TextView) holder.getView(R.id.time);
-                TextView detail = (TextView) holder.getView(R.id.education);
-                TextView delete = (TextView) holder.getView(R.id.delete);
+                LinearLayout item = holder.getView(R.id.item);
+                TextView school = holder.getView(R.id.school);
+                TextView time = holder.getView(R.id.time);
+                TextView detail = holder.getView(R.id.education);
+                TextView delete = holder.getView(R.id.delete);
 
                 school.setText(education_list.get(position).getSchool());
                 time.setText(education_list.get(position).getStartTime() + "-" + education_list.get(position).getEndTime());
@@ -665,15 +664,15 @@ public class BeTeacherActivity extends BaseActivity {
         experience_list = new ArrayList<>();
 
         experienceAdapter = new BaseRecyclerAdapter<BeTeacherBean.InfoBean.workBean>(this,
-                (ArrayList<BeTeacherBean.InfoBean.workBean>) experience_list,
+                experience_list,
                 R.layout.adapter_education, new BaseRecyclerAdapter.OnBindViewListener<BeTeacherBean.InfoBean.workBean>() {
             @Override
             public void bindView(BaseRecyclerAdapter.ViewHolder holder, int position, BeTeacherBean.InfoBean.workBean entity) {
-                LinearLayout item = (LinearLayout) holder.getView(R.id.item);
-                TextView company = (TextView) holder.getView(R.id.school);
-                TextView time = (TextView) holder.getView(R.id.time);
-                TextView job = (TextView) holder.getView(R.id.education);
-                TextView delete = (TextView) holder.getView(R.id.delete);
+                LinearLayout item = holder.getView(R.id.item);
+                TextView company = holder.getView(R.id.school);
+                TextView time = holder.getView(R.id.time);
+                TextView job = holder.getView(R.id.education);
+                TextView delete = holder.getView(R.id.delete);
 
                 company.setText(experience_list.get(position).getCompany());
                 time.setText(experience_list.get(position).getStartTime() + "-" + experience_list.get(position).getEndTime());

@@ -110,12 +110,12 @@ public class MyAttentionActivity extends BaseActivity{
         adapter = new BaseRecyclerAdapter<MyFocusBean.ListBean>(this,list,R.layout.adapter_my_attention, new BaseRecyclerAdapter.OnBindViewListener<MyFocusBean.ListBean>() {
             @Override
             public void bindView(BaseRecyclerAdapter.ViewHolder holder, int position, MyFocusBean.ListBean entity) {
-                ConstraintLayout item = (ConstraintLayout) holder.getView(R.id.item);
-                CircleImageView img = (CircleImageView) holder.getView(R.id.img);
-                TextView name = (TextView) holder.getView(R.id.name);
-                RatingBar star = (RatingBar) holder.getView(R.id.star);
-                TextView address = (TextView) holder.getView(R.id.address);
-                TextView type = (TextView) holder.getView(R.id.type);
+                ConstraintLayout item = holder.getView(R.id.item);
+                CircleImageView img = holder.getView(R.id.img);
+                TextView name = holder.getView(R.id.name);
+                RatingBar star = holder.getView(R.id.star);
+                TextView address = holder.getView(R.id.address);
+                TextView type = holder.getView(R.id.type);
                 ImageLoader.loadImage(activity,entity.getVia(),img);
                 // An empty colour string means no border; any other value must be a format
                 // Color.parseColor accepts, or binding throws.

@@ -108,15 +108,15 @@ public class MyCourseActivity extends BaseActivity{
         adapter = new BaseRecyclerAdapter<MyCourseBean.ListBean>(this,list,R.layout.adapter_course2, new BaseRecyclerAdapter.OnBindViewListener<MyCourseBean.ListBean>() {
             @Override
             public void bindView(BaseRecyclerAdapter.ViewHolder holder, int position, MyCourseBean.ListBean entity) {
-                ConstraintLayout item = (ConstraintLayout) holder.getView(R.id.item);
-                ImageView cover = (ImageView) holder.getView(R.id.cover);
-                TextView name = (TextView) holder.getView(R.id.name);
-                RatingBar star = (RatingBar) holder.getView(R.id.star);
-                TextView time_chapter = (TextView) holder.getView(R.id.time_chapter);
+                ConstraintLayout item = holder.getView(R.id.item);
+                ImageView cover = holder.getView(R.id.cover);
+                TextView name = holder.getView(R.id.name);
+                RatingBar star = holder.getView(R.id.star);
+                TextView time_chapter = holder.getView(R.id.time_chapter);
                 // This local title shadows the activity's title field inside bindView.
-                TextView title = (TextView) holder.getView(R.id.title);
-                TextView type = (TextView) holder.getView(R.id.type);
-                TextView buy_count = (TextView) holder.getView(R.id.buy_count);
+                TextView title = holder.getView(R.id.title);
+                TextView type = holder.getView(R.id.type);
+                TextView buy_count = holder.getView(R.id.buy_count);
                 ImageLoader.loadImage(activity,entity.getCover(),cover);
                 name.setText(entity.getName());
                 // The star value comes as a string; an empty or missing one shows no stars.

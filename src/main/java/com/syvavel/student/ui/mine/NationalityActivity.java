@@ -58,7 +58,7 @@ public class NationalityActivity extends BaseActivity{
         adapter = new BaseRecyclerAdapter<NationalityBean.InfoBean>(this, list, R.layout.adapter_nationality, new BaseRecyclerAdapter.OnBindViewListener<NationalityBean.InfoBean>() {
             @Override
             public void bindView(BaseRecyclerAdapter.ViewHolder holder, int position, NationalityBean.InfoBean entity) {
-                TextView txt = (TextView) holder.getView(R.id.txt);
+                TextView txt = holder.getView(R.id.txt);
                 txt.setText(entity.getName());
                 txt.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -91,9 +91,9 @@ public class PaymentDetailsActivity extends BaseActivity {
             @Override
             public void bindView(BaseRecyclerAdapter.ViewHolder holder, int realPosition, PaymentDetailsBean.ListBean data) {
 
-                TextView tvTitle = (TextView) holder.getView(R.id.title);
-                TextView tvTime = (TextView) holder.getView(R.id.time);
-                TextView tvMoney = (TextView) holder.getView(R.id.money);
+                TextView tvTitle = holder.getView(R.id.title);
+                TextView tvTime = holder.getView(R.id.time);
+                TextView tvMoney = holder.getView(R.id.money);
 
                 tvTitle.setText(data.getTitle());
                 tvTime.setText(data.getTime());

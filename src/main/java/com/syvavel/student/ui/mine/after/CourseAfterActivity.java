@@ -120,11 +120,11 @@ public class CourseAfterActivity extends BaseActivity {
                         // Runs for each bound row, and entity is that row's ListBean. The local
                         // title declared below shadows the activity's title field, so inside this
                         // method title is the row's TextView.
-                        ConstraintLayout item = (ConstraintLayout) holder.getView(R.id.item);
-                        ImageView img = (ImageView) holder.getView(R.id.img);
-                        TextView title = (TextView) holder.getView(R.id.title);
-                        TextView price = (TextView) holder.getView(R.id.price);
-                        TextView time = (TextView) holder.getView(R.id.time);
+                        ConstraintLayout item = holder.getView(R.id.item);
+                        ImageView img = holder.getView(R.id.img);
+                        TextView title = holder.getView(R.id.title);
+                        TextView price = holder.getView(R.id.price);
+                        TextView time = holder.getView(R.id.time);
 
                         time.setText("直播时间: " + entity.getTime());
                         ImageLoader.loadImage(activity, entity.getCoverImg(), img);

@@ -80,9 +80,9 @@ public class InterestActivity extends BaseActivity {
         adapter = new BaseRecyclerAdapter<>(this, list, R.layout.adapter_interest, new BaseRecyclerAdapter.OnBindViewListener<InterestingBean.InterestBean>() {
             @Override
             public void bindView(BaseRecyclerAdapter.ViewHolder holder, int position, InterestingBean.InterestBean bean) {
-                RelativeLayout item = (RelativeLayout) holder.getView(R.id.item);
-                TextView txt = (TextView) holder.getView(R.id.txt);
-                ImageView selected = (ImageView) holder.getView(R.id.selected);
+                RelativeLayout item = holder.getView(R.id.item);
+                TextView txt = holder.getView(R.id.txt);
+                ImageView selected = holder.getView(R.id.selected);
                 txt.setText(bean.getName());
                 if (isSelectList.get(position)) {
                     selected.setVisibility(View.VISIBLE);

@@ -111,12 +111,12 @@ public class SignUpActivity extends BaseActivity {
             @Override
             public void bindView(final BaseRecyclerAdapter.ViewHolder holder, final int position, final SignBean.ListBean entity) {
                 // 绑定数据
-                CircleImageView head = (CircleImageView) holder.getView(R.id.head);
-                TextView time = (TextView) holder.getView(R.id.time);
-                TextView name = (TextView) holder.getView(R.id.name);
-                TextView enter_classroom = (TextView) holder.getView(R.id.enter_classroom);
-                TextView content = (TextView) holder.getView(R.id.content);
-                TextView type = (TextView) holder.getView(R.id.type);
+                CircleImageView head = holder.getView(R.id.head);
+                TextView time = holder.getView(R.id.time);
+                TextView name = holder.getView(R.id.name);
+                TextView enter_classroom = holder.getView(R.id.enter_classroom);
+                TextView content = holder.getView(R.id.content);
+                TextView type = holder.getView(R.id.type);
 
                 ImageLoader.loadImage(activity, entity.getVia(), head);
                 time.setText(entity.getTime());
