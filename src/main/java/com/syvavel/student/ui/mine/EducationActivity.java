@@ -41,6 +41,7 @@ import com.syvavel.student.utils.GlideEngine;
 import com.syvavel.student.utils.ImageLoader;
 import com.syvavel.student.utils.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.Permission;
@@ -153,7 +154,7 @@ public class EducationActivity extends BaseActivity {
                                     .openGallery(PictureMimeType.ofImage())
                                     .loadImageEngine(GlideEngine.createGlideEngine())
                                     .maxSelectNum(1)
-                                    .selectionMode(1)
+                                    .selectionMode(PictureConfig.SINGLE)
                                     .previewImage(true)
                                     .isCamera(true)
                                     .enableCrop(false)

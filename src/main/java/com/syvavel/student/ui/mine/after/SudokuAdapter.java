@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvavel.student.R;
 import com.syvavel.student.utils.ImageLoader;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -81,7 +82,7 @@ public class SudokuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     PictureSelector.create((Activity) context)
                             .openGallery(PictureMimeType.ofImage())
                             .maxSelectNum(3)
-                            .selectionMode(2)
+                            .selectionMode(PictureConfig.MULTIPLE)
                             .previewImage(true)
                             .isCamera(true)
                             .sizeMultiplier(1)
