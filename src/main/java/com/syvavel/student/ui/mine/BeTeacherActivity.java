@@ -120,12 +120,12 @@ public class BeTeacherActivity extends BaseActivity {
      * True when the application status is "2" or "3". Row delete and edit clicks check it, because
      * the rows stay clickable even when the other fields are disabled.
      */
-    private boolean flag;
+    private boolean locked;
 
     /**
      * "1" for 男 and "0" for 女. It is set from the loaded profile, then by the sex picker.
      */
-    private String sex_flag;
+    private String sexCode;
     /**
      * These hold the file names the upload endpoint returns, not local paths. Each is set only
      * after a successful upload with a non-empty result, and the submit call sends these values.
@@ -252,7 +252,7 @@ public class BeTeacherActivity extends BaseActivity {
 
                         // Any value other than "1" is shown as 女. The loaded code is sent back
                         // unless the sex picker changes it.
-                        sex_flag = response.getData().getInfo().getSex();
+                        sexCode = response.getData().getInfo().getSex();
                         if (response.getData().getInfo().getSex().equals("1")) {
                             sex.setText("男");
                         } else {
@@ -334,16 +334,16 @@ public class BeTeacherActivity extends BaseActivity {
                         switch (response.getData().getInfo().getStatus()) {
                             case "0":
                                 confirm.setText("提交");
-                                flag = false;
+                                locked = false;
                                 break;
                             case "1":
                                 confirm.setText("重新提交");
-                                flag = false;
+                                locked = false;
                                 break;
                             case "2":
-                                // Locking the views does not stop clicks on list rows, so the flag
+                                // Locking the views does not stop clicks on list rows, so locked
                                 // is what blocks row edits and deletes.
-                                flag = true;
+                                locked = true;
                                 confirm.setVisibility(View.GONE);
                                 nationality.setEnabled(false);
                                 nationalityContent.setEnabled(false);
@@ -366,7 +366,7 @@ public class BeTeacherActivity extends BaseActivity {
                                 confirm.setEnabled(false);
                                 break;
                             case "3":
-                                flag = true;
+                                locked = true;
                                 confirm.setText("审核中");
                                 nationality.setEnabled(false);
                                 nationalityContent.setEnabled(false);
@@ -447,7 +447,7 @@ public class BeTeacherActivity extends BaseActivity {
                         imgOnePath,
                         nationalityContent.getText().toString(),
                         username.getText().toString(),
-                        sex_flag,
+                        sexCode,
                         birthday.getText().toString(),
                         address.getText().toString(),
                         imgTwoPath,
@@ -484,9 +484,9 @@ public class BeTeacherActivity extends BaseActivity {
                 // options1 indexes the list above, so index 0 is 男 and index 1 is 女.
                 sex.setText(list.get(options1));
                 if (list.get(options1).equals("男")) {
-                    sex_flag = "1";
+                    sexCode = "1";
                 } else {
-                    sex_flag = "0";
+                    sexCode = "0";
                 }
             }
         }).setDividerColor(Color.BLACK)
@@ -515,7 +515,7 @@ public class BeTeacherActivity extends BaseActivity {
         return format.format(date);
     }
 
-    private void showSelectPicture(int REQUEST_CODE) {
+    private void showSelectPicture(int requestCode) {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
                 .loadImageEngine(GlideEngine.createGlideEngine())
@@ -530,7 +530,7 @@ public class BeTeacherActivity extends BaseActivity {
                 .cutOutQuality(10)
                 .minimumCompressSize(100)
                 .synOrAsy(true)//同步true或异步false 压缩
-                .forResult(REQUEST_CODE);
+                .forResult(requestCode);
     }
 
     @Override
@@ -623,10 +623,10 @@ public class BeTeacherActivity extends BaseActivity {
                 delete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (!flag) {
+                        if (!locked) {
                             // Type "1" deletes an education entry. The experience list uses "2"
                             // with the same call.
-                            deleteEducation("1", education_list.get(position).getId());
+                            deleteEntry("1", education_list.get(position).getId());
                         }
                     }
                 });
@@ -634,7 +634,7 @@ public class BeTeacherActivity extends BaseActivity {
                 item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (!flag) {
+                        if (!locked) {
                             Bundle bundle = new Bundle();
                             bundle.putString("id", entity.getId());
                             bundle.putString("startTime", entity.getStartTime());
@@ -681,8 +681,8 @@ public class BeTeacherActivity extends BaseActivity {
                 delete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (!flag) {
-                            deleteEducation("2", experience_list.get(position).getId());
+                        if (!locked) {
+                            deleteEntry("2", experience_list.get(position).getId());
                         }
                     }
                 });
@@ -690,7 +690,7 @@ public class BeTeacherActivity extends BaseActivity {
                 item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (!flag) {
+                        if (!locked) {
                             Bundle bundle = new Bundle();
                             bundle.putString("id", entity.getId());
                             bundle.putString("startTime", entity.getStartTime());
@@ -754,7 +754,7 @@ public class BeTeacherActivity extends BaseActivity {
      * The same endpoint deletes both kinds of row, chosen by type. On success it reloads the whole
      * form, which also re-applies the status lock.
      */
-    private void deleteEducation(String type, String id) {
+    private void deleteEntry(String type, String id) {
         RetrofitFactory.getInstance().API()
                 .jibieotherdo(getString("userId"), getString("token"), type, id)
                 .compose(ProcessingLoadUtils.applyLoadingInActivity(this))
