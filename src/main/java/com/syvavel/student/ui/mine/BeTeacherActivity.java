@@ -131,7 +131,6 @@ public class BeTeacherActivity extends BaseActivity {
      * after a successful upload with a non-empty result, and the submit call sends these values.
      */
     private String imgOnePath, imgTwoPath, imgThreePath, imgFourPath, imgFivePath;
-    private String nationalityId;
 
 
     @Override
@@ -245,8 +244,6 @@ public class BeTeacherActivity extends BaseActivity {
                         experience_list.clear();
                         experience_list.addAll(response.getData().getInfo().getWork());
                         experienceAdapter.notifyDataSetChanged();
-
-                        nationalityId = response.getData().getInfo().getUserId();
 
                         username.setText(response.getData().getInfo().getRealName());
 

@@ -170,7 +170,6 @@ public class RechargeFragment extends LazyFragment {
      * 微信支付
      */
     private void weixin() {
-        getString("token");
         String userId = getString("userId");
         String token = getString("token");
         RetrofitFactory.getInstance()

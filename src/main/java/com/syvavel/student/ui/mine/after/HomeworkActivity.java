@@ -563,8 +563,6 @@ public class HomeworkActivity extends BaseActivity {
     }
 
     private void upLoadHomework() {
-        String uid = getString("userId");
-        String token = getString("token");
         RetrofitFactory.getInstance().API()
                 .upLoadHomework(getString("userId"), getString("token"), zhibo_id, time,
                         voiceUrl, studentCommitContent.getText().toString(), imgUrl, fileUrl)

@@ -247,7 +247,6 @@ public class AppointmentFragment extends LazyFragment {
      */
     private void initData() {
         page = 1;//重置页数
-        getString("token");
         RetrofitFactory.getInstance().API()
                 .getMyAppointment(getString("userId"), getString("token"), type, page)
                 .compose(ProcessingLoadUtils.applyLoadingInFragment(AppointmentFragment.this))

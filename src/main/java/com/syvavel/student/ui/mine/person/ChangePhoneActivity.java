@@ -76,9 +76,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     timer = new CountDownTimer(60000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
-                            long l = millisUntilFinished / 1000;
-                            String s = l + "";
-                            send_code.setText(s);
+                            send_code.setText(millisUntilFinished / 1000 + "");
                             send_code.setEnabled(false);
                         }
 

@@ -67,7 +67,6 @@ public class InterestActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        my_list = new ArrayList<>();
         interest = getIntent().getStringExtra("interest");
         my_list = StringUtils.stringToList(interest, ",");
         initAdapter();

@@ -348,8 +348,7 @@ public class PerfectActivity extends BaseActivity {
     }
 
     /**
-     * Sends year, month and day in the eighth to tenth updateInfo arguments. The local variable
-     * time is not passed on.
+     * Sends year, month and day in the eighth to tenth updateInfo arguments.
      */
     private void updateBirthday(int year, int month, int day) {
         if (isEmpty("userId")) {
@@ -357,7 +356,6 @@ public class PerfectActivity extends BaseActivity {
         } else if (isEmpty("token")) {
             startActivity(LoginActivity.class);
         } else {
-            String time = String.valueOf(year);
             RetrofitFactory.getInstance().API()
                     .updateInfo(getString("userId"),
                             getString("token"), "",
