@@ -129,11 +129,11 @@ public class EducationActivity extends BaseActivity {
             case R.id.end_date:
                 // false targets end_date. The keyboard an edit field may have left open is hidden
                 // while the picker is shown.
-                showBirthday(false);
+                showDatePicker(false);
                 hideKeyboard();
                 break;
             case R.id.start_date:
-                showBirthday(true);
+                showDatePicker(true);
                 hideKeyboard();
                 break;
             case R.id.diploma:
@@ -183,9 +183,9 @@ public class EducationActivity extends BaseActivity {
                 // Any non-null "update" extra selects the update path, which also sends
                 // education_id; the extra's value itself is never read.
                 if (getIntent().getStringExtra("update") != null) {
-                    updateJibieotherdo();
+                    updateEducation();
                 } else {
-                    jibieotherdo();
+                    addEducation();
                 }
                 break;
         }
@@ -241,13 +241,13 @@ public class EducationActivity extends BaseActivity {
     /**
      * 选择开始或结束日期
      */
-    private void showBirthday(final boolean time) {
-        // The listener writes the picked date to start_date when time is true and to end_date
+    private void showDatePicker(final boolean start) {
+        // The listener writes the picked date to start_date when start is true and to end_date
         // otherwise.
         TimePickerView timePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                if (time)
+                if (start)
                     start_date.setText(getTime(date));
                 else
                     end_date.setText(getTime(date));
@@ -267,7 +267,7 @@ public class EducationActivity extends BaseActivity {
         return format.format(date);
     }
 
-    private void updateJibieotherdo() {
+    private void updateEducation() {
         // If either credential is empty, the user is sent to log in and no request is made. This
         // screen is not finished, so the typed values remain.
         if (isEmpty("userId")) {
@@ -304,7 +304,7 @@ public class EducationActivity extends BaseActivity {
                 });
     }
 
-    private void jibieotherdo() {
+    private void addEducation() {
         if (isEmpty("userId")) {
             startActivity(LoginActivity.class);
             return;
@@ -315,7 +315,7 @@ public class EducationActivity extends BaseActivity {
             return;
         }
 
-        // Makes the same request as updateJibieotherdo but without education_id; it is used when
+        // Makes the same request as updateEducation but without education_id; it is used when
         // the Intent has no "update" extra.
         RetrofitFactory.getInstance().API()
                 .jibieotherdo(getString("userId"), getString("token"),

@@ -50,7 +50,7 @@ public class ExperienceActivity extends BaseActivity {
     EditText duty;
 
     /**
-     * Read from the "id" extra; only updateJibieotherdo sends it.
+     * Read from the "id" extra; only updateExperience sends it.
      */
     private String experience_id;
 
@@ -84,25 +84,25 @@ public class ExperienceActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.end_date:
-                showBirthday(false);
+                showDatePicker(false);
                 hideKeyboard();
                 break;
             case R.id.start_date:
-                showBirthday(true);
+                showDatePicker(true);
                 hideKeyboard();
                 break;
             case R.id.confirm:
                 // Only the presence of "update" matters; its value is never read.
                 if (getIntent().getStringExtra("update") != null) {
-                    updateJibieotherdo();
+                    updateExperience();
                 } else {
-                    jibieotherdo();
+                    addExperience();
                 }
                 break;
         }
     }
 
-    private void updateJibieotherdo() {
+    private void updateExperience() {
         // An empty userId or token opens LoginActivity and returns without sending a request.
         if (isEmpty("userId")) {
             startActivity(LoginActivity.class);
@@ -137,7 +137,7 @@ public class ExperienceActivity extends BaseActivity {
 
     }
 
-    private void jibieotherdo() {
+    private void addExperience() {
         if (isEmpty("userId")) {
             startActivity(LoginActivity.class);
             return;
@@ -173,13 +173,13 @@ public class ExperienceActivity extends BaseActivity {
     /**
      * 选择开始或结束日期
      */
-    private void showBirthday(final boolean time) {
-        // time true writes start_date and false writes end_date. The picker shows only the year,
+    private void showDatePicker(final boolean start) {
+        // start true writes start_date and false writes end_date. The picker shows only the year,
         // month and day columns and opens on the current date.
         TimePickerView timePickerView = new TimePickerBuilder(ExperienceActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                if (time)
+                if (start)
                     start_date.setText(getTime(date));
                 else
                     end_date.setText(getTime(date));
