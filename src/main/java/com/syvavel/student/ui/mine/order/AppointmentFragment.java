@@ -59,7 +59,7 @@ public class AppointmentFragment extends LazyFragment {
      * Appointment id of the last tapped action button; unsubscribe reads this field, so it must be
      * set before that call.
      */
-    private String Id;
+    private String appointmentId;
 
     @Override
     protected int getLayoutId() {
@@ -203,7 +203,7 @@ public class AppointmentFragment extends LazyFragment {
                 function.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Id = entity.getId();
+                        appointmentId = entity.getId();
                         // "1" cancels in place, "4" opens the evaluation form, "5" shows the
                         // evaluation; other types do nothing on tap.
                         switch (entity.getType()) {
@@ -213,7 +213,7 @@ public class AppointmentFragment extends LazyFragment {
                             case "4":
                                 Bundle bundle = new Bundle();
                                 // EvaluationActivity reads "Id" and "teacherId" from these extras.
-                                bundle.putString("Id", Id);
+                                bundle.putString("Id", appointmentId);
                                 bundle.putString("teacherId", entity.getUid());
                                 startActivity(EvaluationActivity.class, bundle);
                                 break;
@@ -313,10 +313,10 @@ public class AppointmentFragment extends LazyFragment {
      * 退课
      */
     private void unsubscribe() {
-        // Sends the cancel for Id and reloads the list once it is done, so the row shows its new
+        // Cancels appointmentId and reloads the list once it is done, so the row shows its new
         // status.
         RetrofitFactory.getInstance().API()
-                .unsubscribe(Id)
+                .unsubscribe(appointmentId)
                 .compose(ProcessingLoadUtils.applyLoadingInFragment(AppointmentFragment.this))
                 .compose(Scheduler.switcher())
                 .compose(bindToLifecycle())

@@ -48,7 +48,7 @@ public class EvaluationActivity extends BaseActivity {
     TextView effectiveHelpScore;
 
     private String teacherId;
-    private String Id;
+    private String appointmentId;
 
     @Override
     protected int getLayoutId() {
@@ -69,13 +69,13 @@ public class EvaluationActivity extends BaseActivity {
         txt.setVisibility(View.VISIBLE);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            Id = bundle.getString("Id");
+            appointmentId = bundle.getString("Id");
             teacherId = bundle.getString("teacherId");
         } else {
             // Without intent extras the ids come from BaseActivity's getString store under the
             // same keys.
             teacherId = getString("teacherId");
-            Id = getString("Id");
+            appointmentId = getString("Id");
         }
 
         // Star value doubled into points, e.g. 3.5 stars gives "7.0分"; this text is what gets
@@ -124,7 +124,7 @@ public class EvaluationActivity extends BaseActivity {
         } else {
             RetrofitFactory.getInstance().API()
                     .evaluationTeacher(getString("userId"), getString("token"), teacherId, content.getText().toString(), serviceAttitudeScore.getText().toString(),
-                            professionalLevelScore.getText().toString(), effectiveHelpScore.getText().toString(), Id)
+                            professionalLevelScore.getText().toString(), effectiveHelpScore.getText().toString(), appointmentId)
                     .compose(ProcessingLoadUtils.applyLoadingInActivity(EvaluationActivity.this))
                     .compose(Scheduler.switcher())
                     .compose(bindToLifecycle())
