@@ -138,21 +138,21 @@ public class HomeworkActivity extends BaseActivity {
     private String teacherApprovalDecorateVoiceUrl;
     private boolean isPlaying;
     private String file_flag;
-    MediaPlayer mediaPlayer;
-    MediaPlayer mediaPlayer2;
-    MediaPlayer mediaPlayer3;
-    int minute;
-    int second;
-    int minute2;
-    int second2;
-    int minute3;
-    int second3;
-    boolean voiceSecond;
-    boolean voiceSecond2;
-    boolean voiceSecond3;
-    boolean prepared;
-    boolean prepared2;
-    boolean prepared3;
+    MediaPlayer teacherPlayer;
+    MediaPlayer studentPlayer;
+    MediaPlayer approvalPlayer;
+    int teacherMinute;
+    int teacherSecond;
+    int studentMinute;
+    int studentSecond;
+    int approvalMinute;
+    int approvalSecond;
+    boolean teacherSecondsOnly;
+    boolean studentSecondsOnly;
+    boolean approvalSecondsOnly;
+    boolean teacherPrepared;
+    boolean studentPrepared;
+    boolean approvalPrepared;
 
     @OnClick({R.id.back, R.id.student_commit_start_record, R.id.student_commit_file, R.id.confirm, R.id.teacher_decorate_voice_intro, R.id.teacher_decorate_file,
             R.id.student_commit_voice_intro, R.id.teacher_approval_voice_intro, R.id.teacher_approval_file})
@@ -206,19 +206,19 @@ public class HomeworkActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(stduentDecorateVoiceUrl)) {
                     // One isPlaying flag is shared by all three players, so only one clip can
                     // start until the playing one completes.
-                    if (!isPlaying && prepared2) {
-                        mediaPlayer2.start();
+                    if (!isPlaying && studentPrepared) {
+                        studentPlayer.start();
                         isPlaying = true;
                         voiceLength.setText("播放中");
                         // When playback ends, the "播放中" label goes back to the duration text in
                         // the same format chosen during loading.
-                        mediaPlayer2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        studentPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
-                                if(voiceSecond2){
-                                    voiceLength.setText(second2+"s");
+                                if(studentSecondsOnly){
+                                    voiceLength.setText(studentSecond+"s");
                                 } else {
-                                    voiceLength.setText(minute2+":"+second2);
+                                    voiceLength.setText(studentMinute+":"+studentSecond);
                                 }
                                 isPlaying = false;
                             }
@@ -229,17 +229,17 @@ public class HomeworkActivity extends BaseActivity {
 
             case R.id.teacher_decorate_voice_intro:
                 if (!TextUtils.isEmpty(teacherDecorateVoiceUrl)) {
-                    if (!isPlaying && prepared) {
-                        mediaPlayer.start();
+                    if (!isPlaying && teacherPrepared) {
+                        teacherPlayer.start();
                         isPlaying = true;
                         teacherDecorateVoiceLength.setText("播放中");
-                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        teacherPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
-                                if(voiceSecond){
-                                    teacherDecorateVoiceLength.setText(second+"s");
+                                if(teacherSecondsOnly){
+                                    teacherDecorateVoiceLength.setText(teacherSecond+"s");
                                 } else {
-                                    teacherDecorateVoiceLength.setText(minute+":"+second);
+                                    teacherDecorateVoiceLength.setText(teacherMinute+":"+teacherSecond);
                                 }
                                 isPlaying = false;
                             }
@@ -259,17 +259,17 @@ public class HomeworkActivity extends BaseActivity {
 
             case R.id.teacher_approval_voice_intro:
                 if (!TextUtils.isEmpty(teacherApprovalDecorateVoiceUrl)) {
-                    if (!isPlaying && prepared3) {
-                        mediaPlayer3.start();
+                    if (!isPlaying && approvalPrepared) {
+                        approvalPlayer.start();
                         isPlaying = true;
                         teacher_approval_voice_length.setText("播放中");
-                        mediaPlayer3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        approvalPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
-                                if(voiceSecond3){
-                                    teacher_approval_voice_length.setText(second3+"s");
+                                if(approvalSecondsOnly){
+                                    teacher_approval_voice_length.setText(approvalSecond+"s");
                                 } else {
-                                    teacher_approval_voice_length.setText(minute3+":"+second3);
+                                    teacher_approval_voice_length.setText(approvalMinute+":"+approvalSecond);
                                 }
                                 isPlaying = false;
                             }
@@ -380,17 +380,17 @@ public class HomeworkActivity extends BaseActivity {
                             teacherDecorateVoiceUrl = bean.getTeacher_vioce();
                             // A player is created even without a URL, so the field is non-null
                             // after loading and onDestroy releases it.
-                            mediaPlayer = new MediaPlayer();
+                            teacherPlayer = new MediaPlayer();
                             if (!TextUtils.isEmpty(teacherDecorateVoiceUrl)) {
                                 try {
-                                    mediaPlayer.setDataSource(teacherDecorateVoiceUrl);
+                                    teacherPlayer.setDataSource(teacherDecorateVoiceUrl);
                                     // Prepared off the UI thread: the length shows, and a tap plays, only once it is
                                     // ready, so a clip that fails to load is never started.
-                                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                    teacherPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                                         @Override
                                         public void onPrepared(MediaPlayer mp) {
-                                            prepared = true;
-                                            int duration = mediaPlayer.getDuration();
+                                            teacherPrepared = true;
+                                            int duration = teacherPlayer.getDuration();
                                             // A zero duration leaves the label as it was.
                                             if(duration != 0) {
                                                 // The duration is in milliseconds and is split into
@@ -398,21 +398,21 @@ public class HomeworkActivity extends BaseActivity {
                                                 // 125, minute 2 and second 5, shown as "2:5" because
                                                 // seconds are not padded.
                                                 int sec = duration / 1000;
-                                                minute = sec / 60;
-                                                second = sec % 60;
+                                                teacherMinute = sec / 60;
+                                                teacherSecond = sec % 60;
                                                 // Clips under a minute show seconds only ("45s").
-                                                // voiceSecond records this so the completion listener
+                                                // teacherSecondsOnly records this so the completion listener
                                                 // restores the same format.
-                                                if(minute == 0) {
-                                                    teacherDecorateVoiceLength.setText(second+"s");
-                                                    voiceSecond = true;
+                                                if(teacherMinute == 0) {
+                                                    teacherDecorateVoiceLength.setText(teacherSecond+"s");
+                                                    teacherSecondsOnly = true;
                                                 } else {
-                                                    teacherDecorateVoiceLength.setText(minute+":"+second);
+                                                    teacherDecorateVoiceLength.setText(teacherMinute+":"+teacherSecond);
                                                 }
                                             }
                                         }
                                     });
-                                    mediaPlayer.prepareAsync();
+                                    teacherPlayer.prepareAsync();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -435,31 +435,31 @@ public class HomeworkActivity extends BaseActivity {
                             studentCommitContent.setText(bean.getText());
 
                             stduentDecorateVoiceUrl = bean.getVoice();
-                            mediaPlayer2 = new MediaPlayer();
+                            studentPlayer = new MediaPlayer();
                             if (!TextUtils.isEmpty(stduentDecorateVoiceUrl)) {
                                 try {
-                                    mediaPlayer2.setDataSource(stduentDecorateVoiceUrl);
+                                    studentPlayer.setDataSource(stduentDecorateVoiceUrl);
                                     // Prepared off the UI thread: the length shows, and a tap plays, only once it is
                                     // ready, so a clip that fails to load is never started.
-                                    mediaPlayer2.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                    studentPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                                         @Override
                                         public void onPrepared(MediaPlayer mp) {
-                                            prepared2 = true;
-                                            int duration2 = mediaPlayer2.getDuration();
-                                            if(duration2 != 0) {
-                                                int sec2 = duration2 / 1000;
-                                                minute2 = sec2 / 60;
-                                                second2 = sec2 % 60;
-                                                if(minute2 == 0) {
-                                                    voiceLength.setText(second2+"s");
-                                                    voiceSecond2 = true;
+                                            studentPrepared = true;
+                                            int duration = studentPlayer.getDuration();
+                                            if(duration != 0) {
+                                                int sec = duration / 1000;
+                                                studentMinute = sec / 60;
+                                                studentSecond = sec % 60;
+                                                if(studentMinute == 0) {
+                                                    voiceLength.setText(studentSecond+"s");
+                                                    studentSecondsOnly = true;
                                                 } else {
-                                                    voiceLength.setText(minute2+":"+second2);
+                                                    voiceLength.setText(studentMinute+":"+studentSecond);
                                                 }
                                             }
                                         }
                                     });
-                                    mediaPlayer2.prepareAsync();
+                                    studentPlayer.prepareAsync();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -487,31 +487,31 @@ public class HomeworkActivity extends BaseActivity {
                                 teacherApprovalDecorateVoiceUrl = bean.getTeacher_vioce_re();
                                 // Created here only when a reply exists, so it can stay null.
                                 // onDestroy checks for this.
-                                mediaPlayer3 = new MediaPlayer();
+                                approvalPlayer = new MediaPlayer();
                                 if (!TextUtils.isEmpty(teacherApprovalDecorateVoiceUrl)) {
                                     try {
-                                        mediaPlayer3.setDataSource(teacherApprovalDecorateVoiceUrl);
+                                        approvalPlayer.setDataSource(teacherApprovalDecorateVoiceUrl);
                                         // Prepared off the UI thread: the length shows, and a tap plays, only once it is
                                         // ready, so a clip that fails to load is never started.
-                                        mediaPlayer3.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                        approvalPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                                             @Override
                                             public void onPrepared(MediaPlayer mp) {
-                                                prepared3 = true;
-                                                int duration3 = mediaPlayer3.getDuration();
-                                                if(duration3 != 0) {
-                                                    int sec3 = duration3 / 1000;
-                                                    minute3 = sec3 / 60;
-                                                    second3 = sec3 % 60;
-                                                    if(minute3 == 0) {
-                                                        teacher_approval_voice_length.setText(second3+"s");
-                                                        voiceSecond3 = true;
+                                                approvalPrepared = true;
+                                                int duration = approvalPlayer.getDuration();
+                                                if(duration != 0) {
+                                                    int sec = duration / 1000;
+                                                    approvalMinute = sec / 60;
+                                                    approvalSecond = sec % 60;
+                                                    if(approvalMinute == 0) {
+                                                        teacher_approval_voice_length.setText(approvalSecond+"s");
+                                                        approvalSecondsOnly = true;
                                                     } else {
-                                                        teacher_approval_voice_length.setText(minute3+":"+second3);
+                                                        teacher_approval_voice_length.setText(approvalMinute+":"+approvalSecond);
                                                     }
                                                 }
                                             }
                                         });
-                                        mediaPlayer3.prepareAsync();
+                                        approvalPlayer.prepareAsync();
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
@@ -673,14 +673,14 @@ public class HomeworkActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
         handler.removeCallbacks(runnable);
         utils.stopRecord();
-        if(mediaPlayer != null) {
-            mediaPlayer.release();
+        if(teacherPlayer != null) {
+            teacherPlayer.release();
         }
-        if(mediaPlayer2 != null) {
-            mediaPlayer2.release();
+        if(studentPlayer != null) {
+            studentPlayer.release();
         }
-        if(mediaPlayer3 != null) {
-            mediaPlayer3.release();
+        if(approvalPlayer != null) {
+            approvalPlayer.release();
         }
     }
 }
