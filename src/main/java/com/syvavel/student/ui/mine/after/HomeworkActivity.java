@@ -66,7 +66,7 @@ public class HomeworkActivity extends BaseActivity {
     @BindView(R.id.teacher_approval)
     LinearLayout teacher_approval;
     private SudokuAdapter adapter;
-    private MediaRecorderUtils utils;
+    private MediaRecorderUtils recorder;
     @BindView(R.id.student_commit_start_record)
     TextView startRecord;
     @BindView(R.id.student_commit_voice_length)
@@ -131,7 +131,7 @@ public class HomeworkActivity extends BaseActivity {
     private List<LocalMedia> list;
     private String zhibo_id;
     private String time;
-    private String stduentDecorateVoiceUrl;
+    private String studentCommitVoiceUrl;
     private String teacherDecorateVoiceUrl;
     private String teacherDecorateFileUrl;
     private String teacherApprovalDecorateFileUrl;
@@ -186,24 +186,24 @@ public class HomeworkActivity extends BaseActivity {
                 isRecording = isRecording ? false : true;
                 if (isRecording) {
                     startRecord.setText("结束录制");
-                    utils.startRecord();
+                    recorder.startRecord();
                     // Runs the first tick at once, so the label shows "已录制1s" right after
                     // recording starts. Later ticks follow every 1000 ms.
                     runnable.run();
                 } else {
                     handler.removeCallbacks(runnable);
                     startRecord.setText("开始录音");
-                    utils.stopRecord();
+                    recorder.stopRecord();
                     // Resets the counter so the next recording starts counting from zero again.
                     progress = 0;
                     // Flag 0 matches neither 10001 nor 1024, so the uploaded recording's URL lands
                     // in voiceUrl.
-                    uploadFile(utils.getAudioFile(), 0);
+                    uploadFile(recorder.getAudioFile(), 0);
                 }
                 break;
 
             case R.id.student_commit_voice_intro:
-                if (!TextUtils.isEmpty(stduentDecorateVoiceUrl)) {
+                if (!TextUtils.isEmpty(studentCommitVoiceUrl)) {
                     // One isPlaying flag is shared by all three players, so only one clip can
                     // start until the playing one completes.
                     if (!isPlaying && studentPrepared) {
@@ -295,7 +295,7 @@ public class HomeworkActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         setEnabled();
-        utils = new MediaRecorderUtils(this);
+        recorder = new MediaRecorderUtils(this);
         initAdapter();
     }
 
@@ -323,14 +323,14 @@ public class HomeworkActivity extends BaseActivity {
             // Recording is capped at 60 ticks of about one second each, which gives the one-minute
             // limit shown in the toast.
             if (progress >= 60) {
-                if(utils != null) {
+                if(recorder != null) {
                     ToastUtils.ToastInfo("最多录制1分钟");
                     isRecording = false;
                     startRecord.setText("开始录音");
-                    utils.stopRecord();
+                    recorder.stopRecord();
                     handler.removeCallbacks(runnable);
                     progress = 0;
-                    uploadFile(utils.getAudioFile(), 0);
+                    uploadFile(recorder.getAudioFile(), 0);
                 }
             }
         }
@@ -434,11 +434,11 @@ public class HomeworkActivity extends BaseActivity {
 
                             studentCommitContent.setText(bean.getText());
 
-                            stduentDecorateVoiceUrl = bean.getVoice();
+                            studentCommitVoiceUrl = bean.getVoice();
                             studentPlayer = new MediaPlayer();
-                            if (!TextUtils.isEmpty(stduentDecorateVoiceUrl)) {
+                            if (!TextUtils.isEmpty(studentCommitVoiceUrl)) {
                                 try {
-                                    studentPlayer.setDataSource(stduentDecorateVoiceUrl);
+                                    studentPlayer.setDataSource(studentCommitVoiceUrl);
                                     // Prepared off the UI thread: the length shows, and a tap plays, only once it is
                                     // ready, so a clip that fails to load is never started.
                                     studentPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -672,7 +672,7 @@ public class HomeworkActivity extends BaseActivity {
         // frees the event bus slot and the media resources when the screen closes.
         EventBus.getDefault().unregister(this);
         handler.removeCallbacks(runnable);
-        utils.stopRecord();
+        recorder.stopRecord();
         if(teacherPlayer != null) {
             teacherPlayer.release();
         }
