@@ -32,7 +32,7 @@ public class ChangePhoneActivity extends BaseActivity {
     @BindView(R.id.send_code)
     TextView send_code;
     private CountDownTimer timer;
-    private String code2;
+    private String sentCode;
 
     @Override
     protected int getLayoutId() {
@@ -62,7 +62,7 @@ public class ChangePhoneActivity extends BaseActivity {
                 } else if (code.getText().toString().equals("")) {
                     ToastUtils.ToastInfo("请输入验证码");
                 } else {
-                    if (code2 != null && code2.equals(code.getText().toString())) {
+                    if (sentCode != null && sentCode.equals(code.getText().toString())) {
                         confirm();
                     } else {
                         ToastUtils.ToastInfo("验证码错误");
@@ -117,7 +117,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseResponse<CodeSuccessBean> response) {
                         ToastUtils.ToastSuccess(response.getMsg());
-                        code2 = response.getData().getInfo().toString();
+                        sentCode = response.getData().getInfo().toString();
                     }
                 });
     }

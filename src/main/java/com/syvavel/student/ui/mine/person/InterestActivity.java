@@ -44,7 +44,7 @@ public class InterestActivity extends BaseActivity {
     private BaseRecyclerAdapter<InterestingBean.InterestBean> adapter;
     private List<InterestingBean.InterestBean> list;
     private List<Boolean> isSelectList;
-    private List<String> stringList;
+    private List<String> chosenNames;
     private String interest;
     private List<String> my_list;
 
@@ -150,15 +150,15 @@ public class InterestActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.confirm:
-                stringList = new ArrayList<>();
+                chosenNames = new ArrayList<>();
                 for (int i = 0; i < isSelectList.size(); i++) {
-                    if (isSelectList.get(i)) stringList.add(list.get(i).getName());
+                    if (isSelectList.get(i)) chosenNames.add(list.get(i).getName());
                 }
-                if (stringList.size() == 0) {
+                if (chosenNames.size() == 0) {
                     ToastUtils.ToastShort("请至少选择一项");
                 } else {
                     RetrofitFactory.getInstance().API()
-                            .updateInfo(getString("userId"), getString("token"), "", "", "", StringUtils.listToString(stringList, ','), "", "", "", "", "")
+                            .updateInfo(getString("userId"), getString("token"), "", "", "", StringUtils.listToString(chosenNames, ','), "", "", "", "", "")
                             .compose(ProcessingLoadUtils.applyLoadingInActivity(this))
                             .compose(Scheduler.switcher())
                             .compose(bindToLifecycle())

@@ -183,9 +183,9 @@ public class PerfectActivity extends BaseActivity {
                     // The compressed file is uploaded when one was produced. Otherwise the
                     // original path is used. Both are sent as a Base64 string.
                     if (list.get(0).isCompressed()) {
-                        updateInfo(FileUtils.filePathToBase64(list.get(0).getCompressPath()));
+                        updateAvatar(FileUtils.filePathToBase64(list.get(0).getCompressPath()));
                     } else {
-                        updateInfo(FileUtils.filePathToBase64(list.get(0).getPath()));
+                        updateAvatar(FileUtils.filePathToBase64(list.get(0).getPath()));
                     }
                     break;
 
@@ -215,29 +215,29 @@ public class PerfectActivity extends BaseActivity {
                     .compose(this.<BaseResponse<UserInfoBean>>bindToLifecycle())
                     .subscribe(new ObserverService<UserInfoBean>(this) {
                         @Override
-                        public void onSuccess(BaseResponse<UserInfoBean> userInfoBean) {
-                            ImageLoader.loadImage(activity, userInfoBean.getData().getVia(), head);
-                            username.setText(userInfoBean.getData().getName());
-                            mobile.setText(userInfoBean.getData().getMobile());
-                            interest.setText(userInfoBean.getData().getTally());
-                            sex.setText(userInfoBean.getData().getSex());
+                        public void onSuccess(BaseResponse<UserInfoBean> response) {
+                            ImageLoader.loadImage(activity, response.getData().getVia(), head);
+                            username.setText(response.getData().getName());
+                            mobile.setText(response.getData().getMobile());
+                            interest.setText(response.getData().getTally());
+                            sex.setText(response.getData().getSex());
                             String monthStr, dayStr;
                             // Month and day are zero-padded to two digits so the text matches the
                             // yyyy-MM-dd shape that getTime writes. For example, month "3" and day
                             // "7" become "03" and "07". A non-numeric value makes parseInt throw.
-                            if (Integer.parseInt(userInfoBean.getData().getBirth_month()) < 10) {
-                                monthStr = "0" + userInfoBean.getData().getBirth_month();
+                            if (Integer.parseInt(response.getData().getBirth_month()) < 10) {
+                                monthStr = "0" + response.getData().getBirth_month();
                             } else {
-                                monthStr = userInfoBean.getData().getBirth_month();
+                                monthStr = response.getData().getBirth_month();
                             }
-                            if (Integer.parseInt(userInfoBean.getData().getBirth_day()) < 10) {
-                                dayStr = "0" + userInfoBean.getData().getBirth_day();
+                            if (Integer.parseInt(response.getData().getBirth_day()) < 10) {
+                                dayStr = "0" + response.getData().getBirth_day();
                             } else {
-                                dayStr = userInfoBean.getData().getBirth_day();
+                                dayStr = response.getData().getBirth_day();
                             }
 
-                            birthday.setText(userInfoBean.getData().getBirth_year() + "-" + monthStr + "-" + dayStr);
-                            age.setText(userInfoBean.getData().getYear());
+                            birthday.setText(response.getData().getBirth_year() + "-" + monthStr + "-" + dayStr);
+                            age.setText(response.getData().getYear());
                         }
                     });
         }
@@ -295,7 +295,7 @@ public class PerfectActivity extends BaseActivity {
      * Uploads only the avatar. The updateInfo positional arguments carry the avatar third, and
      * every other field is passed as an empty string.
      */
-    private void updateInfo(String via) {
+    private void updateAvatar(String via) {
         if (isEmpty("userId")) {
             startActivity(LoginActivity.class);
         } else if (isEmpty("token")) {
@@ -310,11 +310,11 @@ public class PerfectActivity extends BaseActivity {
                     .compose(this.<BaseResponse<SuccessBean>>bindToLifecycle())
                     .subscribe(new ObserverService<SuccessBean>(this) {
                         @Override
-                        public void onSuccess(BaseResponse<SuccessBean> successBean) {
+                        public void onSuccess(BaseResponse<SuccessBean> response) {
                             // The picker's cached crop and compress files are cleared only after a
                             // successful upload.
                             PictureFileUtils.deleteAllCacheDirFile(activity);
-                            ToastUtils.ToastSuccess(successBean.getMsg());
+                            ToastUtils.ToastSuccess(response.getMsg());
                             getUserInfo();
                         }
                     });
@@ -339,8 +339,8 @@ public class PerfectActivity extends BaseActivity {
                     .compose(this.<BaseResponse<SuccessBean>>bindToLifecycle())
                     .subscribe(new ObserverService<SuccessBean>(this) {
                         @Override
-                        public void onSuccess(BaseResponse<SuccessBean> successBean) {
-                            ToastUtils.ToastSuccess(successBean.getMsg());
+                        public void onSuccess(BaseResponse<SuccessBean> response) {
+                            ToastUtils.ToastSuccess(response.getMsg());
                             getUserInfo();
                         }
                     });
@@ -365,8 +365,8 @@ public class PerfectActivity extends BaseActivity {
                     .compose(this.<BaseResponse<SuccessBean>>bindToLifecycle())
                     .subscribe(new ObserverService<SuccessBean>(this) {
                         @Override
-                        public void onSuccess(BaseResponse<SuccessBean> successBean) {
-                            ToastUtils.ToastSuccess(successBean.getMsg());
+                        public void onSuccess(BaseResponse<SuccessBean> response) {
+                            ToastUtils.ToastSuccess(response.getMsg());
                             getUserInfo();
                         }
                     });
