@@ -40,7 +40,7 @@ public class MyAppointmentActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         List<String> typeNames = new ArrayList<>();
-        List<LazyFragment> mList = new ArrayList<>();
+        List<LazyFragment> fragments = new ArrayList<>();
         // AppointmentFragment's own default type "0" is the tab of all appointments.
         typeNames.add("全部");
         typeNames.add("待授课");
@@ -53,11 +53,11 @@ public class MyAppointmentActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putString("type", "" + i);
             fragment.setArguments(bundle);
-            mList.add(fragment);
+            fragments.add(fragment);
         }
         tab.setTabMode(TabLayout.MODE_SCROLLABLE);
         tab.setupWithViewPager(pager);
-        pager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), typeNames, mList));
+        pager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), typeNames, fragments));
         if (currentId != null) {
             pager.setCurrentItem(Integer.parseInt(currentId));
         }
