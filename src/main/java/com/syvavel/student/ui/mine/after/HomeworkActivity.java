@@ -294,7 +294,7 @@ public class HomeworkActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setEnabled();
+        disableTeacherTexts();
         recorder = new MediaRecorderUtils(this);
         initAdapter();
     }
@@ -350,7 +350,7 @@ public class HomeworkActivity extends BaseActivity {
         }
     }
 
-    private void setEnabled() {
+    private void disableTeacherTexts() {
         // The teacher's assignment and reply text are for display only.
         teacherDecorateContent.setEnabled(false);
         teacher_approval_content.setEnabled(false);
