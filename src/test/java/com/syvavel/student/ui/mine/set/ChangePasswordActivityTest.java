@@ -61,7 +61,7 @@ public class ChangePasswordActivityTest {
         assertEquals("123456", State.s(user, "password"));
     }
 
-    /** J59: a call answered "-102" (here a stale token in the store) clears the store and returns to login. */
+    /** A call answered "-102" (here a stale token in the store) clears the store and returns to login. */
     @Test
     public void aStaleTokenForcesALoginAgain() {
         Context context = RuntimeEnvironment.getApplication();
