@@ -183,7 +183,7 @@ public class HomeworkActivity extends BaseActivity {
                 break;
 
             case R.id.student_commit_start_record:
-                isRecording = isRecording ? false : true;
+                isRecording = !isRecording;
                 if (isRecording) {
                     startRecord.setText("结束录制");
                     recorder.startRecord();
